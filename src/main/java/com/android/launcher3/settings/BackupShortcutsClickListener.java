@@ -1,0 +1,57 @@
+package com.android.launcher3.settings;
+
+import android.preference.Preference;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.android.launcher3.LauncherDimens;
+import com.android.launcher3.LauncherUtils;
+import com.android.launcher3.StringResources;
+
+/**
+ * Asks the user for a backup file name, defaulting to the dated name, and starts the backup when
+ * OK is pressed.
+ */
+class BackupShortcutsClickListener implements Preference.OnPreferenceClickListener {
+
+    final SettingsController owner;
+
+    BackupShortcutsClickListener(SettingsController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // Storage permission is requested without waiting, so the first attempt may run before it
+        // is granted.
+        this.owner.requestStoragePermission();
+        if (LauncherUtils.isExternalStorageAvailable()) {
+            try {
+                FrameLayout frameLayout = new FrameLayout(this.owner.activity);
+                EditText editText = new EditText(this.owner.activity);
+                editText.setText(this.owner.getBackupFileName());
+                // -1 and -2 stand for MATCH_PARENT width and WRAP_CONTENT height. All four margins
+                // use dialog_margin.
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                int dimensionPixelOffset = this.owner.activity.getResources().getDimensionPixelOffset(
+                        LauncherDimens.dialog_margin);
+                layoutParams.bottomMargin = dimensionPixelOffset;
+                layoutParams.topMargin = dimensionPixelOffset;
+                layoutParams.rightMargin = dimensionPixelOffset;
+                layoutParams.leftMargin = dimensionPixelOffset;
+                frameLayout.addView(editText, layoutParams);
+                new android.support.v7.app.n(
+                        this.owner.activity)
+                        .a(StringResources.name_of_backup).b(frameLayout)
+                        .a(StringResources.ok, new BackupConfirmListener(this, editText)).b(
+                                StringResources.cancel, new CancelBackupListener(this)).c();
+            } catch (Exception e) {
+                Toast.makeText(this.owner.activity, StringResources.unknow_error_msg, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(this.owner.activity, StringResources.sd_card_error, Toast.LENGTH_SHORT).show();
+        }
+        return true;
+    }
+}

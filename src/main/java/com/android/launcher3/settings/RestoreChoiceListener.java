@@ -1,0 +1,32 @@
+package com.android.launcher3.settings;
+
+import android.content.DialogInterface;
+
+import com.android.launcher3.StringResources;
+
+import java.util.List;
+
+/**
+ * Turns the tapped position into a file name and asks for confirmation before restoring.
+ */
+class RestoreChoiceListener implements DialogInterface.OnClickListener {
+    final RestoreShortcutsClickListener owner;
+
+    private final List<String> items;
+
+    RestoreChoiceListener(RestoreShortcutsClickListener rsc, List<String> list) {
+        this.owner = rsc;
+        this.items = list;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // which indexes items directly and relies on the adapter order matching the list.
+        String fileName = this.items.get(which);
+        new android.support.v7.app.n(this.owner.owner.activity)
+                .a(StringResources.restore_shortcuts)
+                .b(StringResources.restore_confirm)
+                .a(StringResources.btn_yes, new RestoreConfirmListener(this, fileName))
+                .b(StringResources.btn_no, new CancelRestoreListener(this)).c();
+    }
+}
