@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.android.launcher3.SettingsState;
+import com.android.launcher3.settings.SettingsState;
 
 /**
  * 桌面图标样式
@@ -49,7 +49,7 @@ public class BubbleTextStyler {
     if (!SettingsState.getInstance().crosshairsEnabled) {
       return;
     }
-    crosshairs = layout.getResources().getDrawable(LauncherDrawables.gardening_crosshairs);
+    crosshairs = layout.getResources().getDrawable(DrawableRes.gardening_crosshairs);
     // A 600 ms fade from 0 to 1. The listener copies each value into crosshairAlpha.
     crosshairAnimator = new ValueFadeAnimator(layout, 600, 0f, 1f);
     crosshairAnimator.getAnimator().addUpdateListener(new CrosshairUpdateListener(this));
@@ -133,7 +133,7 @@ public class BubbleTextStyler {
     } else if (styleMode == 2) {
       textScale = SettingsState.getInstance().folderIconScale / 100.0f;
     } else if (styleMode == 1) {
-      textScale = SettingsState.getInstance().dockIconScale / 100.0f;
+      textScale = SettingsState.getInstance().dockIconScalePercent / 100.0f;
     } else if (styleMode == 3) {
       textScale = SettingsState.getInstance().drawerIconScale / 100.0f;
     }

@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 class DeleteAppWidgetTask extends AsyncTask<Void, Void, Void> {
 
   private final LauncherWidgetHost host;
-  private final WidgetInfo info;
+  private final LauncherAppWidgetInfo info;
 
-  DeleteAppWidgetTask(LauncherWidgetHost host, WidgetInfo info) {
+  DeleteAppWidgetTask(LauncherWidgetHost host, LauncherAppWidgetInfo info) {
     this.host = host;
     this.info = info;
   }

@@ -2,7 +2,7 @@ package com.android.launcher3;
 
 import android.view.View;
 
-import com.android.launcher3.SettingsState;
+import com.android.launcher3.settings.SettingsState;
 
 class DesktopLockClickListener implements View.OnLongClickListener {
 

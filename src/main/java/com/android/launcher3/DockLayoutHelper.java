@@ -71,8 +71,8 @@ public class DockLayoutHelper {
             // 96 px.
             grid.dockIconWidth = grid.iconWidth * SettingsState.getInstance().dockIconScalePercent / 100;
             grid.dockIconSize = grid.dockIconWidth;
-            if (SettingsState.getInstance().dockShowLabels){
-                p.setTextSize(grid.iconHeight * SettingsState.getInstance().dockLabelSizePercent / 100);
+            if (SettingsState.getInstance().dockLabelsVisible){
+                p.setTextSize(grid.iconHeight * SettingsState.getInstance().dockLabelSize / 100);
                 Paint.FontMetrics fm = p.getFontMetrics();
                 grid.dockIconSize += grid.cellTextGap + (int) Math.ceil(
                         fm.bottom - fm.top);

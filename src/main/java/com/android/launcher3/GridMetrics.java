@@ -195,14 +195,14 @@ public class GridMetrics {
                         LauncherDimens.dynamic_grid_search_bar_height);
 
         Paint p = new Paint();
-        p.setTextSize(iconHeight * SettingsState.getInstance().iconLabelSizePercent / 100);
+        p.setTextSize(iconHeight * SettingsState.getInstance().desktopLabelSize / 100);
         Paint.FontMetrics fm = p.getFontMetrics();
         // Integer percentages truncate. An icon of 135 px at 90% gives 121 px, not 121.5 px.
-        iconDrawableSize = iconWidth * SettingsState.getInstance().iconScalePercent / 100;
+        iconDrawableSize = iconWidth * SettingsState.getInstance().desktopIconScale / 100;
         cellHeight = iconDrawableSize;
         // A label adds the gap plus the full font height, from top to bottom, rounded up. Without
         // labels a cell is only the drawable.
-        if (SettingsState.getInstance().showIconLabels)
+        if (SettingsState.getInstance().desktopLabelsVisible)
             cellHeight += cellTextGap + (int) Math.ceil(
                     fm.bottom - fm.top);
         dragViewScale = iconDrawableSize + res.getDimensionPixelSize(

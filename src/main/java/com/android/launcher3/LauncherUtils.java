@@ -527,4 +527,61 @@ public class LauncherUtils {
         keys.add("LAUNCH_SHORTCUT");
         return keys.toArray(new CharSequence[keys.size()]);
     }
+
+    /**
+     * Milliseconds the status bar needs to come back after fullscreen is left, before its panel
+     * can be expanded. From Jelly Bean it slides in, so a delay is needed; before that 0.
+     */
+    public static int getStatusBarDelay() {
+        return isAtLeastJellyBean() ? 300 : 0;
+    }
+
+    /**
+     * Whether the hidden StatusBarManager has expandNotificationsPanel (Jelly Bean MR1 and later).
+     */
+    public static boolean hasNotificationsPanel() {
+        try {
+            Class.forName("android.app.StatusBarManager").getMethod("expandNotificationsPanel");
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Empties the icon theme cache and deletes the files in the app's cache folder.
+     */
+    public static void clearCache(Context context) {
+        AppConfig.getInstance().getThemeCache().clear();
+        deleteContents(context.getCacheDir());
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir != null ? dir.listFiles() : null;
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                deleteContents(file);
+            }
+            file.delete();
+        }
+    }
+
+    /**
+     * Label of the chosen icon pack's app; null for the system icons or a pack no longer installed.
+     */
+    public static String getIconPackName(Context context) {
+        String pkg = AppConfig.getInstance().shortcutStore.getIconPackage();
+        if (TextUtils.isEmpty(pkg)) {
+            return null;
+        }
+        PackageManager pm = context.getPackageManager();
+        try {
+            return String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0)));
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

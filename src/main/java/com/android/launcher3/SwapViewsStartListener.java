@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.android.launcher3.SettingsState;
+import com.android.launcher3.settings.SettingsState;
 
 class SwapViewsStartListener extends AnimatorListenerAdapter {
    final LauncherTransitionController controller;

@@ -41,7 +41,7 @@ public class WorkspaceActions {
     private static WorkspaceActions sInstance = null;
     LauncherActivity launcher;
     private b helper;
-    public ActionMenu popupMenu;
+    public ActionPopup popupMenu;
     public TextView deleteTarget;
     public ImageView defaultScreenButton;
     public static final Comparator sComparator = new NameComparator();
@@ -76,7 +76,7 @@ public class WorkspaceActions {
             }
         }
         Resources r2 = getResources();
-        LauncherUtils.applyAccentColor(launcher, r2.getColor(COLOR.theme_accent));
+        LauncherUtils.tintOverscrollEffect(launcher, r2.getColor(ColorResourceIds.theme_accent));
     }
 
     public void onResume() {
@@ -237,7 +237,7 @@ public class WorkspaceActions {
         expandStatusPanel(settings);
     }
 
-    private void expandStatusPanel(boolean settings) {
+    void expandStatusPanel(boolean settings) {
         Object service = launcher.getSystemService("statusbar");
         if (service != null) {
             Method expand = null;
@@ -402,7 +402,7 @@ public class WorkspaceActions {
         } else if ("VOICE_SEARCH".equals(action)) {
             startVoiceSearch();
         } else if ("RECENT_APPS".equals(action)) {
-            LauncherUtils.showRecentApps();
+            LauncherUtils.toggleRecentApps();
         } else if ("LAUNCHER_SETTINGS".equals(action)) {
             openLauncherSettings();
         } else if ("LAUNCH_APP".equals(action)) {
@@ -447,7 +447,7 @@ public class WorkspaceActions {
             if (id == -1) {
                 intentString = SettingsState.getInstance().preferences.getString(key);
             } else {
-                intentString = AppConfig.getInstance().getDatabase().getString(key);
+                intentString = AppConfig.getInstance().getDatabase().getStoredString(key);
             }
             Intent intent = null;
             if (!TextUtils.isEmpty(intentString)) {
@@ -500,7 +500,7 @@ public class WorkspaceActions {
             if (id == -1) {
                 intentString = SettingsState.getInstance().preferences.getString(key);
             } else {
-                intentString = AppConfig.getInstance().getDatabase().getString(key);
+                intentString = AppConfig.getInstance().getDatabase().getStoredString(key);
             }
             if (!TextUtils.isEmpty(intentString)) {
                 android.content.Intent intent = null;
@@ -536,26 +536,26 @@ public class WorkspaceActions {
         return launcher.getString(res);
     }
 
-    private void deleteAppWidget(int appWidgetId) {
-        if (appWidgetId != -1) {
-            DeleteWidgetTask asyncTask = new DeleteWidgetTask(this, "deleteAppWidgetId", appWidgetId);
-            asyncTask.start();
+    private void deleteAppWidget(LauncherAppWidgetInfo info) {
+        if (info.appWidgetId != -1) {
+            DeleteAppWidgetTask asyncTask = new DeleteAppWidgetTask(launcher.getAppWidgetHost(), info);
+            asyncTask.execute();
         }
     }
 
-    private void removeItem(ItemInfo itemInfo) {
+    void removeItem(ItemInfo itemInfo) {
         if (itemInfo instanceof FolderInfo) {
             FolderInfo folder = (FolderInfo) itemInfo;
-            AppConfig.getInstance().getDatabase().deleteItem(itemInfo.id);
+            AppConfig.getInstance().getDatabase().clearGestureActions(itemInfo.id);
             launcher.removeFolder(folder);
             IconUtilsHelper.updateItemInDatabase(launcher, folder);
         } else
             if (itemInfo instanceof LauncherAppWidgetInfo) {
                 launcher.removeAppWidget((LauncherAppWidgetInfo) itemInfo);
                 IconUtilsHelper.deleteItemFromDatabase(launcher, itemInfo);
-                deleteAppWidget(((LauncherAppWidgetInfo) itemInfo).appWidgetId);
+                deleteAppWidget((LauncherAppWidgetInfo) itemInfo);
             } else {
-                AppConfig.getInstance().getDatabase().deleteItem(itemInfo.id);
+                AppConfig.getInstance().getDatabase().clearGestureActions(itemInfo.id);
                 IconUtilsHelper.deleteItemFromDatabase(launcher, itemInfo);
             }
     }
@@ -572,14 +572,14 @@ public class WorkspaceActions {
         if (popupMenu != null || !SettingsState.getInstance().itemMenuEnabled) {
             return;
         }
-        popupMenu = new ActionMenu(view);
+        popupMenu = new ActionPopup(view);
         popupMenu.setOnDismissListener(new MenuDismissListener(this));
         // The menu object is created and kept before this check. For container -1 it is never
         // shown, yet isMenuShowing still reports true until dismissMenu runs.
         if (item.container == -1) {
             return;
         }
-        int color = getResources().getColor(COLOR.theme_accent);
+        int color = getResources().getColor(ColorResourceIds.theme_accent);
         Bitmap bitmap = null;
         // tint the menu icons with a color taken from the item's icon
         try {
@@ -618,7 +618,7 @@ public class WorkspaceActions {
         if (item instanceof ShortcutInfo || item instanceof FolderInfo) {
             Drawable drawable = getResources().getDrawable(DrawableRes.ic_menu_edit);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            popupMenu.addItem(new MenuItem(drawable, getStr(StringResources2.edit), new EditAction(this, view, item, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.edit), new EditAction(this, view, item, popupMenu)));
         } else if (item instanceof LauncherAppWidgetInfo) {
             LauncherAppWidgetHostView v2 = (LauncherAppWidgetHostView) view;
             // Resize is not offered for widgets in container -101, or when the host has no
@@ -628,7 +628,7 @@ public class WorkspaceActions {
                 if (info != null) {
                     Drawable drawable = getResources().getDrawable(DrawableRes.ic_menu_resize);
                     drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                    popupMenu.addItem(new MenuItem(drawable, getStr(StringResources2.resize), new ResizeAction(this, view, item, v2, popupMenu)));
+                    popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.resize), new ResizeAction(this, view, item, v2, popupMenu)));
                 }
             }
         }
@@ -641,18 +641,18 @@ public class WorkspaceActions {
         Drawable drawable = getResources().getDrawable(DrawableRes.ic_menu_delete);
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         if (canRemove) {
-            popupMenu.addItem(new MenuItem(drawable, getStr(StringResources2.delete_target_label), new DeleteAction(this, view, item, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.delete_target_label), new DeleteAction(this, view, item, popupMenu)));
         }
         if (item instanceof FolderInfo && !AppConfig.getInstance().lockedMode && (AppConfig.getInstance().premium || AppConfig.getInstance().trial)) {
             drawable = getResources().getDrawable(DrawableRes.ic_menu_items);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            popupMenu.addItem(new MenuItem(drawable, getStr(StringResources2.items), new ItemsAction(this, item, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.items), new ItemsAction(this, item, popupMenu)));
         }
 
         if ((item instanceof ShortcutInfo || item instanceof FolderInfo) && (AppConfig.getInstance().premium || AppConfig.getInstance().trial)) {
             drawable = getResources().getDrawable(DrawableRes.ic_menu_upload);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            popupMenu.addItem(new MenuItem(drawable, getStr(StringResources2.gestures), new GesturesAction(this, item, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.gestures), new GesturesAction(this, item, popupMenu)));
         }
 
         if (item instanceof ShortcutInfo || item instanceof LauncherAppWidgetInfo) {
@@ -672,7 +672,7 @@ public class WorkspaceActions {
             if (cn != null) {
                 drawable = getResources().getDrawable(DrawableRes.ic_menu_info_details);
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                popupMenu.addItem(new MenuItem(drawable, getStr(StringResources2.info_target_label), new InfoAction(this, view, cn, popupMenu)));
+                popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.info_target_label), new InfoAction(this, view, cn, popupMenu)));
 
                 boolean showUninstall = item instanceof ShortcutInfo;
                 if (showUninstall) {
@@ -684,7 +684,7 @@ public class WorkspaceActions {
                 if (showUninstall) {
                     drawable = getResources().getDrawable(DrawableRes.ic_menu_uninstall);
                     drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                    popupMenu.addItem(new MenuItem(drawable, getStr(StringResources2.delete_target_uninstall_label), new UninstallAction(this, item, popupMenu)));
+                    popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.delete_target_uninstall_label), new UninstallAction(this, item, popupMenu)));
                 }
             }
         }
@@ -694,11 +694,11 @@ public class WorkspaceActions {
             ShortcutsAndWidgetsContainer parent = (ShortcutsAndWidgetsContainer) view.getParent();
             drawable = getResources().getDrawable(DrawableRes.ic_menu_upload);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            popupMenu.addItem(new MenuItem(drawable, getStr(StringResources2.bring_to_front), new BringToFrontAction(this, item, parent, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.bring_to_front), new BringToFrontAction(this, item, parent, popupMenu)));
 
             drawable = getResources().getDrawable(DrawableRes.ic_menu_download);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            popupMenu.addItem(new MenuItem(drawable, getStr(StringResources2.send_to_back), new SendToBackAction(this, item, parent, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.send_to_back), new SendToBackAction(this, item, parent, popupMenu)));
         }
         popupMenu.show();
     }
@@ -732,7 +732,7 @@ public class WorkspaceActions {
                 // Builds an inclusive cell rectangle, so right is cellX + cellHSpan - 1. For an
                 // icon at cellX 2 spanning 2 columns this gives left 2 and right 3, the two cells
                 // it really covers.
-                Rect current = new Rect(lp.cellX, lp.cellY, lp.cellX + lp.cellHSpan - 1, lp.cellY + lp.cellVSpan - 1);
+                Rect current = new Rect(lp.cellX, lp.cellY, lp.cellX + lp.spanX - 1, lp.cellY + lp.spanY - 1);
                 int count = container.getChildCount();
                 for (int i2 = 0; i2 < count; i2++) {
                     View v2 = container.getChildAt(i2);
@@ -742,8 +742,8 @@ public class WorkspaceActions {
                     CellLayout.LayoutParams tlp = (CellLayout.LayoutParams) v2.getLayoutParams();
                     // Children with a zero span occupy no cell, and their inclusive rectangle
                     // would end before it starts, so they are not tested for overlap.
-                    if (tlp.cellHSpan > 0 && tlp.cellVSpan > 0) {
-                        Rect bounds = new Rect(tlp.cellX, tlp.cellY, tlp.cellX + tlp.cellHSpan - 1, tlp.cellY + tlp.cellVSpan - 1);
+                    if (tlp.spanX > 0 && tlp.spanY > 0) {
+                        Rect bounds = new Rect(tlp.cellX, tlp.cellY, tlp.cellX + tlp.spanX - 1, tlp.cellY + tlp.spanY - 1);
                         if (intersects(current, bounds)) {
                             return true;
                         }
@@ -771,10 +771,10 @@ public class WorkspaceActions {
             AppInfo info = (AppInfo) itr.next();
             // Hidden apps are left out of the result. Every remaining app gets its stored launch
             // count.
-            if (LauncherUtils.isHidden(info.getComponentKey(), SettingsState.getInstance().hiddenApps)) {
+            if (LauncherUtils.containsString(info.getComponentKey(), SettingsState.getInstance().hiddenApps)) {
                 continue;
             }
-            info.launchCount = AppConfig.getInstance().launchCounter.getCount(info.getComponentKey());
+            info.launchCount = AppConfig.getInstance().launchCounter.getClickCount(info.getComponentKey());
             r1.add(info);
         }
         return r1;
@@ -782,7 +782,7 @@ public class WorkspaceActions {
 
     public void incrementLaunchCount(AppInfo info) {
         info.launchCount += 1;
-        AppConfig.getInstance().launchCounter.setCount(info.getComponentKey(), info.launchCount);
+        AppConfig.getInstance().launchCounter.setClickCount(info.getComponentKey(), info.launchCount);
         if (SettingsState.getInstance().sortByUsage) {
             launcher.getAppsView().refresh();
         }
@@ -917,7 +917,7 @@ public class WorkspaceActions {
                 if (folderIcon.getFolder() != null) {
                     folderIcon.getFolder().setText(info.title.toString());
                 }
-                folderIcon.setTextVisible(SettingsState.getInstance().showFolderLabels);
+                folderIcon.setTextVisible(SettingsState.getInstance().folderLabelsVisible);
                 folderIcon.refreshPreview();
                 folderIcon.invalidate();
             }
@@ -975,7 +975,7 @@ public class WorkspaceActions {
     /**
      * Finds the installed dialer (type 1) or messaging app (type 2), caching the result.
      */
-    private String resolveDefaultApp(int type, String pkgName) {
+    String resolveDefaultApp(int type, String pkgName) {
         // Returns early when this package was already resolved for the same type. A repeat lookup
         // then skips the scan of all apps.
         if (
@@ -1152,7 +1152,7 @@ public class WorkspaceActions {
      * Keeps at most one pending badge per component, compared ignoring case. The newest badge
      * replaces an older entry for the same component and goes to the end of the list.
      */
-    private synchronized void storeBadge(BadgeInfo b2) {
+    synchronized void storeBadge(BadgeInfo b2) {
         List list = new ArrayList();
         Iterator<BadgeInfo> itr = pendingBadges.iterator();
         while (itr.hasNext()) {

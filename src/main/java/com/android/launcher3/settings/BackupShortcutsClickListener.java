@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.android.launcher3.LauncherDimens;
 import com.android.launcher3.LauncherUtils;
-import com.android.launcher3.StringResources;
+import com.android.launcher3.StringResources2;
 
 /**
  * Asks the user for a backup file name, defaulting to the dated name, and starts the backup when
@@ -43,14 +43,14 @@ class BackupShortcutsClickListener implements Preference.OnPreferenceClickListen
                 frameLayout.addView(editText, layoutParams);
                 new android.support.v7.app.n(
                         this.owner.activity)
-                        .a(StringResources.name_of_backup).b(frameLayout)
-                        .a(StringResources.ok, new BackupConfirmListener(this, editText)).b(
-                                StringResources.cancel, new CancelBackupListener(this)).c();
+                        .a(StringResources2.name_of_backup).b(frameLayout)
+                        .a(StringResources2.ok, new BackupConfirmListener(this, editText)).b(
+                                StringResources2.cancel, new CancelBackupListener(this)).c();
             } catch (Exception e) {
-                Toast.makeText(this.owner.activity, StringResources.unknow_error_msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.owner.activity, StringResources2.unknow_error_msg, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.owner.activity, StringResources.sd_card_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.activity, StringResources2.sd_card_error, Toast.LENGTH_SHORT).show();
         }
         return true;
     }

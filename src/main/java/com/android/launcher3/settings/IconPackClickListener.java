@@ -22,7 +22,7 @@ class IconPackClickListener implements Preference.OnPreferenceClickListener {
     public boolean onPreferenceClick(Preference preference) {
         try {
             Intent browser = new Intent(Intent.ACTION_VIEW, Uri
-                    .parse(LauncherUtils.getSearchUrl("icon pack")));
+                    .parse(LauncherUtils.getPlayStoreSearchUrl("icon pack")));
             // FLAG_ACTIVITY_NEW_TASK makes the browser open in its own task.
             browser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.owner.activity.startActivity(browser);

@@ -57,7 +57,7 @@ class IconPackDialog
         final List filter = new ArrayList();
 
         for (ResolveInfo info : (List<ResolveInfo>) ApexThemes.queryThemes(fragment.packageManager)) {
-            if (!LauncherUtils.containsInfo(filter, info)) {
+            if (!LauncherUtils.containsResolveInfo(filter, info)) {
                 filter.add(info);
                 item = new ThemeItem(fragment);
                 item.title = info.loadLabel(fragment.packageManager).toString();
@@ -70,7 +70,7 @@ class IconPackDialog
 
         // go themes
         for (ResolveInfo info : (List<ResolveInfo>) GoThemes.queryThemes(fragment.packageManager)) {
-            if (!LauncherUtils.containsInfo(filter, info)) {
+            if (!LauncherUtils.containsResolveInfo(filter, info)) {
                 filter.add(info);
                 item = new ThemeItem(fragment);
                 item.title = info.loadLabel(fragment.packageManager).toString();
@@ -83,7 +83,7 @@ class IconPackDialog
 
         // adw themes
         for (ResolveInfo info : (List<ResolveInfo>) AdwThemes.queryThemes(fragment.packageManager, false)) {
-            if (!LauncherUtils.containsInfo(filter, info)) {
+            if (!LauncherUtils.containsResolveInfo(filter, info)) {
                 filter.add(info);
                 item = new ThemeItem(fragment);
                 item.title = info.loadLabel(fragment.packageManager).toString();
@@ -96,7 +96,7 @@ class IconPackDialog
 
         // launcher pro themes
         for (ResolveInfo info : (List<ResolveInfo>) LauncherProThemes.queryThemes(fragment.packageManager)) {
-            if (!LauncherUtils.containsInfo(filter, info)) {
+            if (!LauncherUtils.containsResolveInfo(filter, info)) {
                 filter.add(info);
                 item = new ThemeItem(fragment);
                 item.title = info.loadLabel(fragment.packageManager).toString();

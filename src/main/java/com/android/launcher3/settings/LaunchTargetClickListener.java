@@ -23,7 +23,7 @@ class LaunchTargetClickListener implements Preference.OnPreferenceClickListener 
 		// Opens the editor with only the component pair set, using the stored value for key or the
 		// given default when nothing is stored.
 		owner.startActionEditor(null, null, key, 
-        owner.helper.getStringOrDefault(key, value), null, null);
+        owner.helper.getString(key, value), null, null);
 		return true;
 	}
 

@@ -2,7 +2,7 @@ package com.android.launcher3.settings;
 
 import android.content.DialogInterface;
 
-import com.android.launcher3.StringResources;
+import com.android.launcher3.StringResources2;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ class RestoreChoiceListener implements DialogInterface.OnClickListener {
         // which indexes items directly and relies on the adapter order matching the list.
         String fileName = this.items.get(which);
         new android.support.v7.app.n(this.owner.owner.activity)
-                .a(StringResources.restore_shortcuts)
-                .b(StringResources.restore_confirm)
-                .a(StringResources.btn_yes, new RestoreConfirmListener(this, fileName))
-                .b(StringResources.btn_no, new CancelRestoreListener(this)).c();
+                .a(StringResources2.restore_shortcuts)
+                .b(StringResources2.restore_confirm)
+                .a(StringResources2.btn_yes, new RestoreConfirmListener(this, fileName))
+                .b(StringResources2.btn_no, new CancelRestoreListener(this)).c();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.android.launcher3.LauncherUtils;
 import com.android.launcher3.LayoutResources;
-import com.android.launcher3.StringResources;
+import com.android.launcher3.StringResources2;
 
 import java.util.List;
 
@@ -37,16 +37,16 @@ class RestoreShortcutsClickListener implements Preference.OnPreferenceClickListe
                         adapter.add(string);
                     }
                     new android.support.v7.app.n(this.owner.activity)
-                            .a(StringResources.restore_shortcuts).a(adapter, new RestoreChoiceListener(this,
+                            .a(StringResources2.restore_shortcuts).a(adapter, new RestoreChoiceListener(this,
                                     backupFiles)).a(false).c();
                 } else {
-                    Toast.makeText(this.owner.activity, StringResources.no_backup_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.owner.activity, StringResources2.no_backup_error, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                Toast.makeText(this.owner.activity, StringResources.unknow_error_msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.owner.activity, StringResources2.unknow_error_msg, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.owner.activity, StringResources.sd_card_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.activity, StringResources2.sd_card_error, Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -1,0 +1,31 @@
+package com.android.launcher3;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+/**
+ * Item menu entry that deletes the item from the database and takes its view off the screen.
+ */
+class DeleteAction implements View.OnClickListener {
+
+    private final WorkspaceActions actions;
+    private final View view;
+    private final ItemInfo item;
+
+    DeleteAction(WorkspaceActions actions, View view, ItemInfo item, ActionPopup popup) {
+        this.actions = actions;
+        this.view = view;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        actions.removeItem(item);
+        // The launcher may already have removed the view (folders, widgets).
+        ViewParent parent = view.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(view);
+        }
+    }
+}
