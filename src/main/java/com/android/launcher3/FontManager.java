@@ -7,9 +7,9 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 /**
- * Applies a label font chosen in the settings: a font family name ("sans-serif",
- * "sans-serif-light", "sans-serif-condensed", "serif", "monospace", ...). An empty name or
- * "default" is the system font.
+ * Applies a label font chosen in the settings. The names of the Typeface constants ("DEFAULT",
+ * "DEFAULT_BOLD", "SANS_SERIF", "SERIF", "MONOSPACE") map to them; any other name is a font
+ * family ("sans-serif-light", "sans-serif-condensed", ...). An empty name is the system font.
  */
 public class FontManager {
 
@@ -18,6 +18,11 @@ public class FontManager {
     private final HashMap<String, Typeface> typefaces = new HashMap<String, Typeface>();
 
     private FontManager() {
+        typefaces.put("DEFAULT", Typeface.DEFAULT);
+        typefaces.put("DEFAULT_BOLD", Typeface.DEFAULT_BOLD);
+        typefaces.put("SANS_SERIF", Typeface.SANS_SERIF);
+        typefaces.put("SERIF", Typeface.SERIF);
+        typefaces.put("MONOSPACE", Typeface.MONOSPACE);
     }
 
     public static synchronized FontManager getInstance() {
@@ -31,8 +36,8 @@ public class FontManager {
         view.setTypeface(getTypeface(fontName));
     }
 
-    synchronized Typeface getTypeface(String fontName) {
-        if (TextUtils.isEmpty(fontName) || "default".equalsIgnoreCase(fontName)) {
+    private synchronized Typeface getTypeface(String fontName) {
+        if (TextUtils.isEmpty(fontName)) {
             return Typeface.DEFAULT;
         }
         Typeface typeface = typefaces.get(fontName);
