@@ -22,7 +22,8 @@ class DeleteAction implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         actions.removeItem(item);
-        // The launcher may already have removed the view (folders, widgets).
+        // Frees the item's cells; folders and widgets were already taken off by removeItem.
+        actions.launcher.removeItemView(item);
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(view);

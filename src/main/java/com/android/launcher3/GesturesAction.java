@@ -28,6 +28,25 @@ class GesturesAction implements View.OnClickListener {
         this.item = item;
     }
 
+    /**
+     * The action stored for the item's own gesture ("TAP", "SWIPE_UP" or "SWIPE_DOWN"), or null
+     * when none is stored.
+     */
+    static String getItemAction(ItemInfo info, String gesture) {
+        String prefix = null;
+        if ("TAP".equals(gesture)) {
+            prefix = "tap_";
+        } else if ("SWIPE_UP".equals(gesture)) {
+            prefix = "swipe_up_";
+        } else if ("SWIPE_DOWN".equals(gesture)) {
+            prefix = "swipe_down_";
+        }
+        if (prefix == null) {
+            return null;
+        }
+        return AppConfig.getInstance().getDatabase().getString(prefix + info.id, null);
+    }
+
     @Override
     public void onClick(View v) {
         Context context = actions.launcher;

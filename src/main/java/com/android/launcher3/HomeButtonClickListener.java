@@ -22,6 +22,7 @@ class HomeButtonClickListener implements View.OnClickListener {
         int page = workspace.getCurrentPage();
         workspace.defaultPage = page;
         SettingsState.getInstance().setDefaultScreen(page);
-        actions.onPageChanged((int) workspace.getScreenIdForPageIndex(page), page);
+        // Screen ids are page indexes.
+        actions.onPageChanged(page, page);
     }
 }

@@ -142,7 +142,7 @@ class IconPackDialog
         // The theme cache is cleared only when the package really changes; picking the current
         // pack keeps cached icons.
         if (!fragment.helper.getIconPackage().equals(item.packageName)) {
-            AppConfig.getInstance().getThemeCache().clear(); // clear theme cache
+            AppConfig.getInstance().getThemeCache().flush(); // clear theme cache
         }
 
         fragment.helper.setIconPackage(item.packageName);

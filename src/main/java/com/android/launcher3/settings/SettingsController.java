@@ -227,7 +227,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                 Uri uri = intent.getData();
                 if (uri != null) {
                     Bitmap bitmap = LauncherUtils
-                            .loadBitmap(activity, uri);
+                            .decodeSampledBitmap(activity, uri);
                     if (bitmap != null) {
                         BufferedOutputStream stream = null;
                         try {
@@ -468,9 +468,9 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                 .getString(resId));
         if (listPreference != null) {
             listPreference.setEntries(LauncherUtils
-                    .getListEntries(activity, false));
+                    .getGestureOptionNames(activity, false));
             listPreference.setEntryValues(LauncherUtils
-                    .getListEntryValues(activity, false));
+                    .getGestureOptionKeys(activity, false));
         }
 
         this.bindPreferenceChangeListener(manager, resId);

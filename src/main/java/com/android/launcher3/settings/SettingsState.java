@@ -8,7 +8,9 @@ import com.android.launcher3.AppConfig;
 import com.android.launcher3.BoolRes;
 import com.android.launcher3.StringResources2;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -52,6 +54,11 @@ public class SettingsState {
     public String desktopLabelFont = "DEFAULT";
     public int desktopLabelSize = 100;
     public boolean crosshairsEnabled = true;
+    public int defaultScreen = 0;
+    /**
+     * The package of the chosen icon pack, "" for the system icons.
+     */
+    public String iconPackage = "";
 
     // dock
     public boolean dockEnabled = true;
@@ -141,6 +148,8 @@ public class SettingsState {
     public boolean statusPanelPending = false;
     public boolean statusPanelHandled = false;
 
+    private Map<String, ?> lastValues;
+
     /**
      * Writes the lock preference, so a desktop unlocked from the lock screen stays unlocked.
      */
@@ -159,14 +168,28 @@ public class SettingsState {
     }
 
     /**
-     * Re-reads every setting. The store is created on the first call.
+     * Stores the page the home screen returns to.
      */
-    public void load(Context context) {
+    public void setDefaultScreen(int page) {
+        defaultScreen = page;
+        preferences.putString(preferences.context.getString(StringResources2.pref_desktop_default_screen_key),
+                String.valueOf(page));
+    }
+
+    /**
+     * Re-reads every setting. The store is created on the first call. Returns true when a stored
+     * value changed since the last call (always on the first).
+     */
+    public boolean load(Context context) {
         if (preferences == null) {
             preferences = new ShortcutStore(context.getApplicationContext());
         }
         Resources res = context.getResources();
         ShortcutStore p = preferences;
+        Map<String, ?> values = p.prefs != null ? new HashMap<String, Object>(p.prefs.getAll())
+                : new HashMap<String, Object>();
+        boolean changed = !values.equals(lastValues);
+        lastValues = values;
 
         workspaceRows = p.getParsedInt(res.getString(StringResources2.pref_desktop_grid_rows_key), -1);
         workspaceColumns = p.getParsedInt(res.getString(StringResources2.pref_desktop_grid_columns_key), -1);
@@ -195,6 +218,9 @@ public class SettingsState {
                 StringResources2.pref_icon_label_size_default);
         crosshairsEnabled = getBoolean(res, StringResources2.pref_show_crosshairs_key,
                 BoolRes.pref_show_crosshairs_default);
+        defaultScreen = getInt(res, StringResources2.pref_desktop_default_screen_key,
+                StringResources2.pref_desktop_default_screen_default);
+        iconPackage = p.getIconPackage();
 
         dockEnabled = p.getBoolean(res.getString(StringResources2.pref_enable_dock_key), true);
         dockIconCount = getInt(res, StringResources2.pref_dock_icons_num_key,
@@ -297,6 +323,7 @@ public class SettingsState {
         String lockKey = res.getString(StringResources2.pref_lock_desktop_key);
         desktopLocked = p.getBoolean(lockKey, false);
         desktopLockSetting = new LockSetting(p, lockKey);
+        return changed;
     }
 
     private String getString(Resources res, int keyId, int defaultId) {

@@ -60,8 +60,8 @@ class ThemeListAdapter extends BaseAdapter {
             TextView textView = (TextView)convertView;
 
             // set compound drawables
-            final Drawable iconDrawable = AppConfig.getInstance().shortcutStore
-                    .adjustIcon(item.getIcon(), fragment.activity);
+            final Drawable iconDrawable = AppConfig.getInstance().iconUtility
+                    .normalizeDrawable(item.getIcon(), fragment.activity);
 
             // update name & icon
             textView.setText(item.title);
