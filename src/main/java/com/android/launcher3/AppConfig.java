@@ -73,7 +73,8 @@ public class AppConfig {
     public View editingView;
 
     /**
-     * Sets up the stores once and (re)loads the settings on every call.
+     * Sets up the stores and loads the settings on the first call; later calls change nothing
+     * (the home screen re-reads the settings itself when it comes back).
      */
     public void init(Context context) {
         if (packageName == null) {
@@ -87,8 +88,8 @@ public class AppConfig {
             launchCounter = new AppClickPrefs(app);
             database = new GestureActionPrefs(app);
             customIcons = new CustomIcons(app);
+            SettingsState.getInstance().load(app);
         }
-        SettingsState.getInstance().load(context);
     }
 
     public GestureActionPrefs getDatabase() {

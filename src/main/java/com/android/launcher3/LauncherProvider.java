@@ -36,7 +36,7 @@ public class LauncherProvider extends ContentProvider {
     private static final String TAG = "LauncherProvider";
 
     public static final String AUTHORITY = "com.android.launcher3.settings";
-    static final String DATABASE_NAME = "launcher.db";
+    public static final String DATABASE_NAME = "launcher.db";
     static final int DATABASE_VERSION = 1;
     static final String TABLE_FAVORITES = "favorites";
     public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + TABLE_FAVORITES);

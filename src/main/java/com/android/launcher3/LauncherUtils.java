@@ -250,7 +250,7 @@ public class LauncherUtils {
                 bitmap = BitmapFactory.decodeStream(is);
             }
             if (bitmap != null) {
-                bitmap = AppConfig.getInstance().iconUtility.processBitmap(bitmap, context);
+                bitmap = AppConfig.getInstance().iconUtility.createIconBitmap(bitmap, context);
             }
         } catch (OutOfMemoryError e) {
         } catch (Exception e) {
@@ -552,7 +552,7 @@ public class LauncherUtils {
      * Empties the icon theme cache and deletes the files in the app's cache folder.
      */
     public static void clearCache(Context context) {
-        AppConfig.getInstance().getThemeCache().clear();
+        AppConfig.getInstance().getThemeCache().flush();
         deleteContents(context.getCacheDir());
     }
 

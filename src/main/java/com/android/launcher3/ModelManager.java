@@ -67,12 +67,12 @@ public class ModelManager {
         loadWorkspace(items, widgets);
         loadAllApps();
         final ArrayList<AppInfo> apps = getApps();
+        WorkspaceActions.getInstance().bindWidgets(widgets);
         handler.post(new Runnable() {
             public void run() {
                 LauncherActivity l = launcher;
                 if (l != null) {
                     l.bindItems(items);
-                    l.bindAppWidgets(widgets);
                     l.bindAllApplications(apps);
                 }
             }
@@ -89,9 +89,15 @@ public class ModelManager {
         AppFileManager.getInstance().getIconCache().flush();
     }
 
-    /** Binds the widgets to the launcher on the main thread. */
+    /** Binds the allowed widgets to the launcher on the main thread. */
     public void bindWidgets(ArrayList widgets) {
-        final ArrayList<LauncherAppWidgetInfo> list = new ArrayList<LauncherAppWidgetInfo>(widgets);
+        final ArrayList<LauncherAppWidgetInfo> list = new ArrayList<LauncherAppWidgetInfo>();
+        for (Object o : widgets) {
+            LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) o;
+            if (info.providerName == null || LauncherUtils.isAllowedWidget(info.providerName)) {
+                list.add(info);
+            }
+        }
         handler.post(new Runnable() {
             public void run() {
                 LauncherActivity l = launcher;

@@ -26,7 +26,7 @@ class BackupShortcutsClickListener implements Preference.OnPreferenceClickListen
         // Storage permission is requested without waiting, so the first attempt may run before it
         // is granted.
         this.owner.requestStoragePermission();
-        if (LauncherUtils.isExternalStorageAvailable()) {
+        if (LauncherUtils.isExternalStorageMounted()) {
             try {
                 FrameLayout frameLayout = new FrameLayout(this.owner.activity);
                 EditText editText = new EditText(this.owner.activity);

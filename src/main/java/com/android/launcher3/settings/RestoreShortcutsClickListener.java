@@ -23,7 +23,7 @@ class RestoreShortcutsClickListener implements Preference.OnPreferenceClickListe
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        if (LauncherUtils.isExternalStorageAvailable()) {
+        if (LauncherUtils.isExternalStorageMounted()) {
             try {
                 BackupManager manager = new BackupManager(this.owner.activity);
                 List<String> backupFiles = manager.listDataBackups();

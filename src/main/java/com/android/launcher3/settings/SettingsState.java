@@ -6,6 +6,7 @@ import android.graphics.Color;
 
 import com.android.launcher3.AppConfig;
 import com.android.launcher3.BoolRes;
+import com.android.launcher3.R;
 import com.android.launcher3.StringResources2;
 
 import java.util.HashMap;
@@ -343,7 +344,8 @@ public class SettingsState {
      */
     private int getColor(Resources res, int keyId) {
         try {
-            return Color.parseColor(preferences.getString(res.getString(keyId), "#FFFFFFFF"));
+            return Color.parseColor(preferences.getString(res.getString(keyId),
+                    res.getString(R.string.label_color_default)));
         } catch (Exception e) {
             return Color.WHITE;
         }
