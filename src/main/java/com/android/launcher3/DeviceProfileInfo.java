@@ -22,8 +22,10 @@ public class DeviceProfileInfo {
         dockLayoutHelper.initDeviceSize(this);
         numRows = SettingsState.getInstance().workspaceRows;
         numColumns = SettingsState.getInstance().workspaceColumns;
-        iconSize = dockLayoutHelper.computeIconScale(this);
+        // The resource's icon size is the base that the icon size setting scales.
+        iconSize = context.getResources().getInteger(DimenResources.icon_size_value);
         hotseatIconSize = iconSize;
+        iconSize = dockLayoutHelper.computeIconScale(this);
         slideDistance = (int) (75 * context.getResources().getDisplayMetrics().density);
         numHotseatIcons = SettingsState.getInstance().dockIconCount;
     }

@@ -118,17 +118,16 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
         BubbleTextView button = new BubbleTextView(this);
         button.setText(StringResources2.all_apps_button_label);
         button.setContentDescription(getString(StringResources2.all_apps_button_label));
-        button.setIconSize(0);
-        android.graphics.drawable.Drawable d = getResources().getDrawable(DrawableRes.all_apps_button_icon);
-        int size = (int) (grid.iconWidth * SettingsState.getInstance().dockIconScalePercent / 100f);
-        d.setBounds(0, 0, size, size);
-        button.setCompoundDrawables(null, d, null, null);
         button.setOnClickListener(this);
         int rank = dock.getCountX() > 1 ? dock.getCountX() / 2 : dock.getCountY() / 2;
         int x = dock.getCountX() > 1 ? rank : 0;
         int y = dock.getCountX() > 1 ? 0 : rank;
         dock.addViewToCellLayout(button, -1, View.NO_ID, new CellLayout.LayoutParams(x, y, 1, 1), true);
         allAppsButton = button;
+        android.graphics.drawable.Drawable d = getResources().getDrawable(DrawableRes.all_apps_button_icon);
+        int size = (int) (grid.iconWidth * SettingsState.getInstance().dockIconScalePercent / 100f);
+        d.setBounds(0, 0, size, size);
+        button.setCompoundDrawables(null, d, null, null);
     }
 
     public GridMetrics getGridMetrics() {
