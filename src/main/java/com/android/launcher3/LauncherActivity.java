@@ -1,6 +1,7 @@
 package com.android.launcher3;
 
 import android.app.Activity;
+import android.app.SearchManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
@@ -238,6 +239,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
         view.applyFromShortcutInfo(info, AppFileManager.getInstance().getIconCache());
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
+        view.setOnTouchListener(new ItemSwipeListener(view));
         return view;
     }
 
@@ -251,8 +253,11 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 
     FolderIcon createFolderIcon(FolderInfo info) {
         FolderIcon icon = new FolderIcon(this, info);
+        // The folder's item views exist from the start, so badges reach them before it opens.
+        icon.getFolder().bind(this);
         icon.setOnClickListener(this);
         icon.setOnLongClickListener(this);
+        icon.setOnTouchListener(new ItemSwipeListener(icon));
         return icon;
     }
 
@@ -323,6 +328,10 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 
     @Override
     public boolean onLongClick(View v) {
+        if (v.getTag() instanceof ItemInfo && SettingsState.getInstance().desktopLocked) {
+            WorkspaceActions.getInstance().openLockedDesktop();
+            return true;
+        }
         if (v.getTag() instanceof ItemInfo && !workspace.isInOverviewMode()) {
             WorkspaceActions.getInstance().showItemMenu((ItemInfo) v.getTag(), v);
             return true;
@@ -356,6 +365,12 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
             Toast.makeText(this, StringResources2.activity_not_found, Toast.LENGTH_SHORT).show();
         }
         return false;
+    }
+
+    /** Search opens the system's global search; this screen has no search of its own. */
+    @Override
+    public boolean onSearchRequested() {
+        return startActivitySafely(null, new Intent(SearchManager.INTENT_ACTION_GLOBAL_SEARCH), null);
     }
 
     /** Starts an activity and lets ActivityNotFoundException reach the caller. */
@@ -430,7 +445,6 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
             return;
         }
         closeFolder();
-        folder.bind(this);
         folder.setAlpha(1f);
         folder.setScaleX(1f);
         folder.setScaleY(1f);
