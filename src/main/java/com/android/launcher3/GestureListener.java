@@ -85,6 +85,10 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
         float dY = e2.getY() - e1.getY();
         // Only mostly vertical flings count; horizontal ones turn pages.
         if (Math.abs(dY) > threshold() && Math.abs(dY) > Math.abs(dX) && Math.abs(velocityY) > Math.abs(velocityX)) {
+            // A swipe on an item with its own action for it is left to the item.
+            if (ItemSwipeListener.hasOwnAction(dY < 0 ? "SWIPE_UP" : "SWIPE_DOWN")) {
+                return false;
+            }
             SettingsState s = SettingsState.getInstance();
             if (dY < 0) {
                 return fire(s.swipeUpAction, "SWIPE_UP");

@@ -145,7 +145,7 @@ public class WorkspaceActions {
     }
 
     public void refreshHeaderView() {
-        if (SettingsState.getInstance().headerHidden) {
+        if (!SettingsState.getInstance().showSearchBar) {
             if (launcher.getWorkspace().headerViewId > 0) {
                 View header = (View) launcher.getWorkspace().getParent();
                 View old = header.findViewById(launcher.getWorkspace().headerViewId);
@@ -300,7 +300,8 @@ public class WorkspaceActions {
     }
 
     public void toggleDock() {
-
+        View dock = launcher.getHotseat();
+        dock.setVisibility(dock.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     public void startVoiceSearch() {
@@ -548,7 +549,7 @@ public class WorkspaceActions {
             FolderInfo folder = (FolderInfo) itemInfo;
             AppConfig.getInstance().getDatabase().clearGestureActions(itemInfo.id);
             launcher.removeFolder(folder);
-            IconUtilsHelper.updateItemInDatabase(launcher, folder);
+            IconUtilsHelper.deleteItemFromDatabase(launcher, folder);
         } else
             if (itemInfo instanceof LauncherAppWidgetInfo) {
                 launcher.removeAppWidget((LauncherAppWidgetInfo) itemInfo);
