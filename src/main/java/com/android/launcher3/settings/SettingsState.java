@@ -137,7 +137,6 @@ public class SettingsState {
     public boolean itemMenuEnabled = true;
     public boolean launchNotifyEnabled = false;
     public boolean extensionEnabled = false;
-    public boolean headerHidden = true;
     public int headerMode = 0;
 
     // desktop lock
