@@ -59,7 +59,7 @@ public class AllAppsView extends ScrollView {
         } else {
             Collections.sort(shown, byName);
         }
-        grid.updateAllAppsColumns(getResources(), getWidth());
+        grid.updateAllAppsColumns(getResources(), getWidth() - getPaddingLeft() - getPaddingRight());
         int columns = Math.max(1, grid.allAppsColumns);
         layout.getShortcutsAndWidgets().removeAllViews();
         layout.setGridSize(columns, Math.max(1, (shown.size() + columns - 1) / columns));
