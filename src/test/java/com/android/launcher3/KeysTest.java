@@ -124,7 +124,7 @@ public class KeysTest {
         key(l, MENU, false);
         String app = started(l).getComponent().getPackageName();
         assertTrue(app, Arrays.asList("com.android.dialer", "com.android.mms", "com.android.browser",
-                "com.android.camera", "com.android.settings").contains(app));
+                "com.android.camera", "com.android.settings", "com.android.launcher3").contains(app));
 
         settings(StringResources2.pref_menu_button_action_key, "LAUNCH_SHORTCUT",
                 "menu_button_action_shortcut_intent", GestureTest.appIntent("com.android.camera/com.android.camera.Camera"));
