@@ -8,7 +8,10 @@ import android.view.View;
 
 import com.android.launcher3.settings.SettingsState;
 
+import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Moves between the workspace and the app drawer, animated in the style chosen by
@@ -51,14 +54,15 @@ public class LauncherTransitionController {
         to.setScaleY(style.getScale(to));
         to.setTranslationY(style.getTranslationDistance());
         to.setAlpha(0f);
+        EnumMap<AnimatedProperty, Object> step = new EnumMap<AnimatedProperty, Object>(AnimatedProperty.class);
+        step.put(AnimatedProperty.SCALE_X, 1f);
+        step.put(AnimatedProperty.SCALE_Y, 1f);
+        step.put(AnimatedProperty.TRANSLATION_Y, 0f);
+        step.put(AnimatedProperty.ALPHA, 1f);
+        step.put(AnimatedProperty.DURATION, DURATION);
         AnimatorSet set = new AnimatorSet();
         currentAnimation = set;
-        set.play(ObjectAnimator.ofPropertyValuesHolder(to,
-                PropertyValuesHolder.ofFloat(View.SCALE_X, 1f),
-                PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f),
-                PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0f),
-                PropertyValuesHolder.ofFloat(View.ALPHA, 1f)));
-        set.setDuration(DURATION);
+        set.play(buildStep(to, step, null));
         set.addListener(new SwapViewsStartListener(this, to, from, animated));
         addStyleListener(set, style, from, to);
         to.post(new DeferredAnimatorStarter(this, set, to, from, animated));
@@ -74,18 +78,20 @@ public class LauncherTransitionController {
         }
         to.setVisibility(View.VISIBLE);
         to.setAlpha(0f);
+        HashMap<View, Integer> layerTypes = new HashMap<View, Integer>();
+        EnumMap<AnimatedProperty, Object> show = new EnumMap<AnimatedProperty, Object>(AnimatedProperty.class);
+        show.put(AnimatedProperty.ALPHA, 1f);
+        show.put(AnimatedProperty.DURATION, DURATION);
+        EnumMap<AnimatedProperty, Object> hide = new EnumMap<AnimatedProperty, Object>(AnimatedProperty.class);
+        hide.put(AnimatedProperty.SCALE_X, style.getScale(from));
+        hide.put(AnimatedProperty.SCALE_Y, style.getScale(from));
+        hide.put(AnimatedProperty.TRANSLATION_Y, style.getTranslationDistance());
+        hide.put(AnimatedProperty.ALPHA, 0f);
+        hide.put(AnimatedProperty.DURATION, DURATION);
+        hide.put(AnimatedProperty.WITH_LAYER, true);
         AnimatorSet set = new AnimatorSet();
         currentAnimation = set;
-        set.playTogether(ObjectAnimator.ofFloat(to, View.ALPHA, 1f),
-                ObjectAnimator.ofPropertyValuesHolder(from,
-                        PropertyValuesHolder.ofFloat(View.SCALE_X, style.getScale(from)),
-                        PropertyValuesHolder.ofFloat(View.SCALE_Y, style.getScale(from)),
-                        PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, style.getTranslationDistance()),
-                        PropertyValuesHolder.ofFloat(View.ALPHA, 0f)));
-        set.setDuration(DURATION);
-        HashMap<View, Integer> layerTypes = new HashMap<View, Integer>();
-        layerTypes.put(from, 1);
-        layerTypes.put(to, 0);
+        set.playTogether(buildStep(to, show, layerTypes), buildStep(from, hide, layerTypes));
         set.addListener(new AnimationEndCleanup(this, to, animated, from, from, layerTypes, style));
         addStyleListener(set, style, from, to);
         from.post(new LayerAwareAnimationStarter(this, set, to, animated, from, layerTypes));
@@ -110,6 +116,40 @@ public class LauncherTransitionController {
             dispatchTransitionEnd(to, false, false);
         }
         return style;
+    }
+
+    /**
+     * Builds the animator of one view's step from its target values and duration. A view whose step
+     * asks for a layer is marked 1 in layerTypes, any other view 0.
+     */
+    private ObjectAnimator buildStep(View view, EnumMap<AnimatedProperty, Object> step, HashMap<View, Integer> layerTypes) {
+        ArrayList<PropertyValuesHolder> values = new ArrayList<PropertyValuesHolder>();
+        for (Map.Entry<AnimatedProperty, Object> e : step.entrySet()) {
+            switch (e.getKey()) {
+                case TRANSLATION_Y:
+                    values.add(PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, (Float) e.getValue()));
+                    break;
+                case SCALE_X:
+                    values.add(PropertyValuesHolder.ofFloat(View.SCALE_X, (Float) e.getValue()));
+                    break;
+                case SCALE_Y:
+                    values.add(PropertyValuesHolder.ofFloat(View.SCALE_Y, (Float) e.getValue()));
+                    break;
+                case ALPHA:
+                    values.add(PropertyValuesHolder.ofFloat(View.ALPHA, (Float) e.getValue()));
+                    break;
+                default:
+                    break;
+            }
+        }
+        ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, values.toArray(new PropertyValuesHolder[values.size()]));
+        if (step.containsKey(AnimatedProperty.DURATION)) {
+            anim.setDuration((Long) step.get(AnimatedProperty.DURATION));
+        }
+        if (layerTypes != null) {
+            layerTypes.put(view, Boolean.TRUE.equals(step.get(AnimatedProperty.WITH_LAYER)) ? 1 : 0);
+        }
+        return anim;
     }
 
     private void addStyleListener(AnimatorSet set, AnimationStyle style, View hideView, View showView) {

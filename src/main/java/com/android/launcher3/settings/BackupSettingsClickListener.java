@@ -32,7 +32,7 @@ class BackupSettingsClickListener implements Preference.OnPreferenceClickListene
             new android.support.v7.app.n(owner.activity)
                     .a(StringResources2.backup_settings).b(input)
                     .a(StringResources2.ok, this)
-                    .b(StringResources2.cancel, null).c();
+                    .b(StringResources2.cancel, new CancelDialogListener((SettingsHost) owner.activity)).c();
         } else {
             Toast.makeText(owner.activity, StringResources2.sd_card_error, Toast.LENGTH_SHORT).show();
         }
