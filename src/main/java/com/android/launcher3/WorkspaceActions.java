@@ -730,7 +730,7 @@ public class WorkspaceActions {
             ShortcutsAndWidgetsContainer container = layout.getShortcutsAndWidgets();
             if (container != null) {
                 CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icon.getLayoutParams();
-                // Builds an inclusive cell rectangle, so right is cellX + cellHSpan - 1. For an
+                // Builds an inclusive cell rectangle, so right is cellX + spanX - 1. For an
                 // icon at cellX 2 spanning 2 columns this gives left 2 and right 3, the two cells
                 // it really covers.
                 Rect current = new Rect(lp.cellX, lp.cellY, lp.cellX + lp.spanX - 1, lp.cellY + lp.spanY - 1);
