@@ -33,11 +33,6 @@ public class AllAppsView extends ScrollView {
         refresh();
     }
 
-    public void addApps(List<AppInfo> list) {
-        apps.addAll(list);
-        refresh();
-    }
-
     public CellLayout getLayout() {
         return layout;
     }

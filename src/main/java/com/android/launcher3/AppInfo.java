@@ -32,13 +32,4 @@ public class AppInfo extends ItemInfo {
         return componentName.flattenToString();
     }
 
-    /** A new shortcut to this app, for placing it on the desktop, in the dock or in a folder. */
-    public ShortcutInfo makeShortcut() {
-        ShortcutInfo info = new ShortcutInfo();
-        info.itemType = ITEM_TYPE_APPLICATION;
-        info.title = title;
-        info.intent = new Intent(intent);
-        info.setIcon(iconBitmap);
-        return info;
-    }
 }

@@ -107,13 +107,6 @@ public class CellLayout extends ViewGroup {
         shortcutsAndWidgets.removeView(child);
     }
 
-    /** Reapplies the label style of this layout to every child, after a settings change. */
-    public void restyle() {
-        for (int i = 0; i < shortcutsAndWidgets.getChildCount(); i++) {
-            styler.applyStyle(shortcutsAndWidgets.getChildAt(i));
-        }
-    }
-
     /** A resize starts from the real cell positions of every item. */
     public void attachWidgetView(View widgetView) {
         for (int i = 0; i < shortcutsAndWidgets.getChildCount(); i++) {
