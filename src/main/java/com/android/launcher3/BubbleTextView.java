@@ -142,8 +142,9 @@ public class BubbleTextView extends TextView {
         Drawable icon = getIcon();
         if (counter > 0 && icon != null) {
             float radius = Math.max(8f, icon.getBounds().width() / 6f);
-            float cx = (getWidth() + icon.getBounds().width()) / 2f - radius / 2f;
-            float cy = getPaddingTop() + radius;
+            // The canvas follows the label's scroll; the badge stays over the icon.
+            float cx = getScrollX() + (getWidth() + icon.getBounds().width()) / 2f - radius / 2f;
+            float cy = getScrollY() + getPaddingTop() + radius;
             badgePaint.setColor(Color.RED);
             canvas.drawCircle(cx, cy, radius, badgePaint);
             badgePaint.setColor(Color.WHITE);

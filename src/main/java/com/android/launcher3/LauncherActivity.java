@@ -85,7 +85,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
             hotseat.setVisibility(View.GONE);
         }
         grid.applyToLauncher(this);
-        workspace.getOrCreatePage(0);
+        workspace.getOrCreatePage(workspace.defaultPage);
         if (!AppConfig.getInstance().appDrawerDisabled) {
             addAllAppsButton();
         }
@@ -198,14 +198,22 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 
     private void addInScreen(View view, ItemInfo info) {
         CellLayout layout;
+        CellLayout.LayoutParams lp = new CellLayout.LayoutParams(info.cellX, info.cellY, info.spanX, info.spanY);
         if (info.container == ItemInfo.CONTAINER_HOTSEAT) {
             layout = hotseat.getLayout();
+            if (layout.getCountX() == 1) { // a side dock is one column
+                lp.cellX = 0;
+                lp.cellY = info.cellX;
+            }
+            // The drawer button keeps its cell.
+            if (lp.cellX < layout.getCountX() && lp.cellY < layout.getCountY() && layout.occupied[lp.cellX][lp.cellY]) {
+                return;
+            }
         } else {
             layout = workspace.getOrCreatePage(info.screenId);
             updatePageIndicator();
         }
-        layout.addViewToCellLayout(view, -1, (int) info.id,
-                new CellLayout.LayoutParams(info.cellX, info.cellY, info.spanX, info.spanY), true);
+        layout.addViewToCellLayout(view, -1, (int) info.id, lp, true);
     }
 
     public void bindAppWidgets(ArrayList<LauncherAppWidgetInfo> widgets) {

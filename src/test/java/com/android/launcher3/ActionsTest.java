@@ -137,6 +137,12 @@ public class ActionsTest {
         assertEquals(1, l.getWorkspace().getCurrentPage());
         key(l, MENU, false);
         assertEquals(DrawableRes.ic_home_default, icon(button));
+
+        // After a restart the default page holds nothing, and HOME still reaches it.
+        settings();
+        l = start();
+        home();
+        assertEquals(1, l.getWorkspace().getCurrentPage());
     }
 
     static View browserIcon(LauncherActivity l) {

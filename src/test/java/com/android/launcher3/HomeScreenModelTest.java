@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -51,6 +52,33 @@ public class HomeScreenModelTest {
         assertEquals(3, ((CellLayout.LayoutParams) browser.getLayoutParams()).cellX);
         assertEquals(Arrays.asList("Phone", "Messages", "Apps", "Browser", "Camera"),
                 sortedByCell(launcher.getHotseat().getLayout()));
+    }
+
+    @Test
+    public void noTwoDockViewsShareACellForAnyDockSize() throws Exception {
+        StartRunner.installApps();
+        start();
+        for (String size : new String[] {"3", "7"}) {
+            reset();
+            android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                    .edit().putString("pref_dock_icons_num", size).commit();
+            CellLayout dock = start().getHotseat().getLayout();
+            List<String> cells = sortedByCell(dock);
+            assertEquals("Apps", cells.get(cells.size() / 2));
+            assertEquals(items(dock).size(), cells.size() - java.util.Collections.frequency(cells, null));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void sideDockInLandscapeShowsEveryItemDownItsColumn() {
+        StartRunner.installApps();
+        CellLayout dock = start().getHotseat().getLayout();
+        String[] cells = new String[dock.getCountY()];
+        for (View v : items(dock)) {
+            cells[((CellLayout.LayoutParams) v.getLayoutParams()).cellY] = label(v);
+        }
+        assertEquals(Arrays.asList("Phone", "Messages", "Apps", "Browser", "Camera"), Arrays.asList(cells));
     }
 
     static List<String> sortedByCell(CellLayout layout) {

@@ -1,6 +1,10 @@
 package com.android.launcher3;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.os.Looper;
 
 import com.android.launcher3.settings.SettingsState;
@@ -10,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -108,6 +113,32 @@ public class HomeScreenTapTest {
         assertEquals(7, ((BubbleTextView) find(launcher.getHotseat().getLayout(), "Messages")).getCounter());
         assertEquals(DIALER, actions.resolveDefaultApp(1, "x"));
         assertEquals(MMS, actions.resolveDefaultApp(2, "y"));
+    }
+
+    /** Red pixels of the window image over the view. */
+    int redPixelsOver(View v) {
+        View root = launcher.getWindow().getDecorView();
+        Bitmap image = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(image));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int red = 0;
+        for (int x = at[0]; x < at[0] + v.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + v.getHeight(); y++) {
+                red += image.getPixel(x, y) == Color.RED ? 1 : 0;
+            }
+        }
+        return red;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void badgeShowsInTheWindowImageWithTheLabelOnOneLine() {
+        View phone = find(launcher.getHotseat().getLayout(), "Phone");
+        assertEquals(0, redPixelsOver(phone));
+        WorkspaceActions.getInstance().postLaunch(4, "com.android.dialer", 1, false);
+        idle(0);
+        assertTrue(redPixelsOver(phone) > 20);
     }
 
     @Test
