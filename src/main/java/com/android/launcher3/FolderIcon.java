@@ -2,13 +2,17 @@ package com.android.launcher3;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import com.android.launcher3.settings.SettingsState;
 
 /**
  * A folder on the desktop or in the dock: a preview of its first items (or the user's icon for
@@ -54,7 +58,7 @@ public class FolderIcon extends LinearLayout {
         refreshPreview();
     }
 
-    /** Draws the user's icon, or up to four item icons in a two by two grid on a disc. */
+    /** Draws the user's icon, or up to four item icons in a two by two grid on a disc or the picked image. */
     public void refreshPreview() {
         label.setText(info.title);
         int size = preview.getLayoutParams() != null && preview.getLayoutParams().width > 0
@@ -67,8 +71,15 @@ public class FolderIcon extends LinearLayout {
         Bitmap b = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        p.setColor(Color.argb(160, 220, 220, 220));
-        c.drawCircle(size / 2f, size / 2f, size / 2f, p);
+        Uri background = SettingsState.getInstance().folderBackground == 99
+                ? LauncherUtils.getFolderBackgroundUri(getContext()) : null;
+        Bitmap image = background != null ? BitmapFactory.decodeFile(background.getPath()) : null;
+        if (image != null) {
+            c.drawBitmap(image, null, new Rect(0, 0, size, size), p);
+        } else {
+            p.setColor(Color.argb(160, 220, 220, 220));
+            c.drawCircle(size / 2f, size / 2f, size / 2f, p);
+        }
         int half = size / 2;
         int pad = size / 10;
         IconCache cache = AppFileManager.getInstance().getIconCache();

@@ -583,7 +583,10 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
     protected void onRestart() {
         super.onRestart();
         WorkspaceActions.getInstance().onRestart();
-        if (SettingsState.getInstance().load(this)) {
+        // A new folder image keeps the setting's value, so the flag tells of it.
+        boolean newFolderImage = AppConfig.getInstance().folderBackgroundChanged;
+        AppConfig.getInstance().folderBackgroundChanged = false;
+        if (SettingsState.getInstance().load(this) || newFolderImage) {
             recreate();
         }
     }

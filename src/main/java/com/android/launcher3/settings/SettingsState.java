@@ -107,6 +107,8 @@ public class SettingsState {
     public boolean folderLabelSingleLine = true;
     public String folderLabelFont = "DEFAULT";
     public int folderLabelSize = 100;
+    /** 0 the grey disc, 99 the image picked in settings. */
+    public int folderBackground = 0;
 
     // overview panel, not a preference
     public int overviewIconScalePercent = 100;
@@ -290,6 +292,8 @@ public class SettingsState {
                 StringResources2.pref_icon_label_font_default);
         folderLabelSize = getInt(res, StringResources2.pref_folder_icon_label_size_key,
                 StringResources2.pref_icon_label_size_default);
+        folderBackground = getInt(res, StringResources2.pref_folder_preview_background_key,
+                StringResources2.pref_folder_preview_background_default);
 
         homeButtonAction = getString(res, StringResources2.pref_home_button_action_key,
                 StringResources2.pref_home_button_action_default);

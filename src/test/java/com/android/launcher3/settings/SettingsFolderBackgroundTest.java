@@ -8,14 +8,23 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.preference.ListPreference;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import com.android.launcher3.AppConfig;
+import com.android.launcher3.FolderIcon;
+import com.android.launcher3.LauncherActivity;
 import com.android.launcher3.LauncherUtils;
+import com.android.launcher3.StartRunner;
 import com.android.launcher3.StringResources2;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -90,5 +99,52 @@ public class SettingsFolderBackgroundTest {
         pickImage(host, Uri.fromFile(text));
         assertEquals(Color.GREEN, savedCenterColor(host));
         assertFalse(AppConfig.getInstance().folderBackgroundChanged);
+    }
+
+    /** The centre of the folder preview on the first page, between its item icons. */
+    static int folderPreviewCenter(LauncherActivity launcher) {
+        android.view.ViewGroup items = launcher.getWorkspace().getOrCreatePage(0).getShortcutsAndWidgets();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (items.getChildAt(i) instanceof FolderIcon) {
+                ImageView preview = (ImageView) ((FolderIcon) items.getChildAt(i)).getChildAt(0);
+                Bitmap b = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+                return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+            }
+        }
+        throw new AssertionError("no folder");
+    }
+
+    interface Step {
+        void run(SettingsHost host) throws Exception;
+    }
+
+    /** Leaves the home screen for the folder settings, takes the step there and comes back. */
+    static LauncherActivity viaFolderSettings(ActivityController<LauncherActivity> home, Step step) throws Exception {
+        home.pause().stop();
+        step.run(open("folders"));
+        home.restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        return home.get();
+    }
+
+    @Test
+    public void folderPreviewsShowThePickedImageOnReturnAndDefaultBringsTheDiscBack() throws Exception {
+        StartRunner.installApps();
+        ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        int disc = folderPreviewCenter(home.get());
+        assertEquals(160, Color.alpha(disc));
+
+        LauncherActivity l = viaFolderSettings(home, h -> pickImage(h, image(h, "red.png", Color.RED)));
+        assertEquals(Color.RED, folderPreviewCenter(l));
+        // Already "Custom image": the new image still shows.
+        l = viaFolderSettings(home, h -> pickImage(h, image(h, "blue.png", Color.BLUE)));
+        assertEquals(Color.BLUE, folderPreviewCenter(l));
+        l = viaFolderSettings(home, h -> {
+            ListPreference list = (ListPreference) pref(h, StringResources2.pref_folder_preview_background_key);
+            tap(h, list);
+            chooseInDialog(indexOf(list.getEntryValues(), "0"));
+        });
+        assertEquals(disc, folderPreviewCenter(l));
     }
 }

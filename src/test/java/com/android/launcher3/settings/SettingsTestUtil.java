@@ -29,7 +29,9 @@ class SettingsTestUtil {
         try {
             for (String[] f : new String[][] {{"com.android.launcher3.AppConfig", "sInstance"},
                     {"com.android.launcher3.settings.SettingsState", "sInstance"},
-                    {"com.android.launcher3.AppFileManager", "instance"}}) {
+                    {"com.android.launcher3.AppFileManager", "instance"},
+                    {"com.android.launcher3.ModelManager", "instance"},
+                    {"com.android.launcher3.WorkspaceActions", "sInstance"}}) {
                 java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
                 field.setAccessible(true);
                 field.set(null, null);
