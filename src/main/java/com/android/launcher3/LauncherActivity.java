@@ -417,6 +417,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
         }
         if (allAppsVisible) {
             allAppsVisible = false;
+            WorkspaceActions.getInstance().dismissMenu(); // a drawer item's menu is never shown
             transitionController.showWorkspace(animated);
         }
     }

@@ -158,8 +158,9 @@ public class ActionsTest {
         assertEquals(DesktopLocked.class.getName(), lock.getComponent().getClassName());
         assertNull(WorkspaceActions.getInstance().popupMenu);
 
-        // relock kept: still locked
+        // relock checked by hand: still locked
         DesktopLocked screen = Robolectric.buildActivity(DesktopLocked.class, lock).setup().get();
+        touch(screen, screen.findViewById(ResourceIds.automatically_relock_switch), false);
         touch(screen, screen.findViewById(ResourceIds.padlock), true);
         assertTrue(screen.isFinishing());
         touch(l, browserIcon(l), true);
@@ -167,7 +168,6 @@ public class ActionsTest {
         assertEquals(DesktopLocked.class.getName(), lock.getComponent().getClassName());
 
         screen = Robolectric.buildActivity(DesktopLocked.class, lock).setup().get();
-        touch(screen, screen.findViewById(ResourceIds.automatically_relock_switch), false);
         assertFalse(((CheckBox) screen.findViewById(ResourceIds.automatically_relock_switch)).isChecked());
         touch(screen, screen.findViewById(ResourceIds.padlock), false); // a short press does not unlock
         assertFalse(screen.isFinishing());

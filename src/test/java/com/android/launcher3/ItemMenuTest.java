@@ -357,6 +357,14 @@ public class ItemMenuTest {
         actions.dismissMenu();
         assertFalse(actions.isMenuShowing());
         assertTrue(menu().isEmpty());
+        // a drawer app's menu is never shown, and back on the desktop an icon's menu shows
+        HomeScreenKit.find(l.getHotseat().getLayout(), "Apps").performClick();
+        assertTrue(HomeScreenKit.find(l.getAppsView().getLayout(), "Camera").performLongClick());
+        assertTrue(menu().isEmpty());
+        l.onBackPressed();
+        desktopView(l, "Browser").performLongClick();
+        assertFalse(menu().isEmpty());
+        actions.dismissMenu();
         SettingsState.getInstance().itemMenuEnabled = false;
         desktopView(l, "Folder").performLongClick();
         assertFalse(actions.isMenuShowing());

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import com.android.launcher3.AppConfig;
 import com.android.launcher3.LauncherUtils;
 import com.android.launcher3.R;
+import com.android.launcher3.ShortcutExtras;
 import com.android.launcher3.StringResources2;
 import com.android.launcher3.XmlResources;
 
@@ -188,6 +189,10 @@ public class SettingsHost extends PreferenceActivity
                         doubleTap.setSummary(names[i]);
                     }
                 }
+                if ("LAUNCH_APP".equals(action) || "LAUNCH_SHORTCUT".equals(action)) {
+                    controller.updateActionSummary(manager, StringResources2.pref_double_tap_key, action,
+                            "double_tap_app_name", "double_tap_shortcut_name");
+                }
             }
         } else if ("system".equals(screen)) {
             controller.setLauncherSummary(manager.findPreference(KEY_DEFAULT_LAUNCHER));
@@ -211,6 +216,12 @@ public class SettingsHost extends PreferenceActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         controller.handleActivityResult(requestCode, resultCode, data);
+        // The double tap's action comes back from the action editor, then its app or shortcut is asked for.
+        Preference doubleTap = find(StringResources2.pref_double_tap_key);
+        if (requestCode == 1 && resultCode == RESULT_OK && doubleTap != null
+                && doubleTap.getKey().equals(data.getStringExtra(ShortcutExtras.EXTRA_COMPONENT_KEY))) {
+            controller.onPreferenceChange(doubleTap, data.getStringExtra(ShortcutExtras.EXTRA_COMPONENT_VALUE));
+        }
     }
 
     @Override

@@ -139,6 +139,18 @@ public class SettingsGesturesTest {
         assertEquals("Edit mode", doubleTap.getSummary().toString());
         SettingsState.getInstance().load(host);
         assertEquals("EDIT_MODE", SettingsState.getInstance().doubleTapAction);
+
+        // "Launch app" asks for the app next, like the other gestures.
+        tap(host, doubleTap);
+        answer(host, 1, Activity.RESULT_OK, pick(ActionPicker.class, shadowOf(host).peekNextStartedActivityForResult().intent, "Launch app"));
+        started = shadowOf(host).peekNextStartedActivityForResult();
+        assertEquals("double_tap_app_intent", started.intent.getStringExtra(ShortcutExtras.EXTRA_INTENT_KEY));
+        answer(host, 1, Activity.RESULT_OK, pick(ActionPicker.class, started.intent, "Camera"));
+        assertEquals("Camera", doubleTap.getSummary().toString());
+        assertTrue(host.store.getString("double_tap_app_intent").contains("component=com.android.camera/"));
+        tap(host, doubleTap);
+        answer(host, 1, Activity.RESULT_OK, pick(ActionPicker.class, shadowOf(host).peekNextStartedActivityForResult().intent, "Launch shortcut"));
+        assertEquals(2, shadowOf(host).peekNextStartedActivityForResult().requestCode);
     }
 
     @Test
