@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.android.launcher3.settings.SettingsState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -40,15 +37,7 @@ public class GestureTest {
 
     /** A new process: drops the app-wide singletons, stores the settings (key id or name, value). */
     static void settings(Object... keyValues) throws Exception {
-        for (Class<?> c : new Class<?>[] {AppConfig.class, SettingsState.class, AppFileManager.class,
-                ModelManager.class, WorkspaceActions.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        HomeScreenKit.reset();
         put(keyValues);
         StartRunner.installApps();
     }

@@ -57,7 +57,6 @@ public class HomeScreenModelTest {
     @Test
     public void noTwoDockViewsShareACellForAnyDockSize() throws Exception {
         StartRunner.installApps();
-        start();
         for (String size : new String[] {"3", "7"}) {
             reset();
             android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())

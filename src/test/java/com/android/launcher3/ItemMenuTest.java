@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,13 +47,7 @@ public class ItemMenuTest {
 
     /** Drops the singletons, as a new process would, so each start reads prefs and database anew. */
     static void resetSingletons() throws Exception {
-        String[][] fields = {{"AppConfig", "sInstance"}, {"WorkspaceActions", "sInstance"}, {"ModelManager", "instance"},
-                {"AppFileManager", "instance"}, {"settings.SettingsState", "sInstance"}};
-        for (String[] f : fields) {
-            Field field = Class.forName("com.android.launcher3." + f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        HomeScreenKit.reset();
     }
 
     static LauncherActivity start() {
