@@ -147,7 +147,7 @@ public class ActionPopup extends BasePopup {
   }
 
   private void populateItems() {
-
+    tracksContainer.removeAllViews();
     for (int i = 0; i < actionItems.size(); i++) {
 
       final View container =

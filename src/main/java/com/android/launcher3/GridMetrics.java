@@ -593,7 +593,7 @@ public class GridMetrics {
                 View firstVisibleChild = null;
                 // A margin is applied to the previous visible child only once a later index is
                 // reached. The last child visited therefore never gets a trailing margin.
-                for (int i = 0; i < visibleChildCount; ++i) {
+                for (int i = 0; i < overviewPanel.getChildCount(); ++i) {
                     if (firstVisibleChild != null) {
                         ViewGroup.MarginLayoutParams childLp =
                                 (ViewGroup.MarginLayoutParams) firstVisibleChild.getLayoutParams();

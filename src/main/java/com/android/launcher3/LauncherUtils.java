@@ -240,9 +240,6 @@ public class LauncherUtils {
 
             is = context.getContentResolver().openInputStream(data);
             if (scale > 1) {
-                // Steps back one, so the sample used is 3 in that example and the result can
-                // exceed the limit.
-                scale--;
                 final BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 bitmapOptions.inSampleSize = scale;
                 bitmap = BitmapFactory.decodeStream(is, null, bitmapOptions);
@@ -274,8 +271,7 @@ public class LauncherUtils {
      * @return The URL
      */
     public static String getPlayStoreSearchUrl(String keyword) {
-        // keyword is appended without encoding.
-        return "http://play.google.com/store/search?c=apps&q=" + keyword;
+        return "http://play.google.com/store/search?c=apps&q=" + Uri.encode(keyword);
     }
 
     /**

@@ -36,10 +36,14 @@ class PartnerFolderLoader implements TagParser {
     int resId = res.getIdentifier("partner_folder", "xml", info.getPackageName());
     if (resId != 0) {
       XmlResourceParser folderParser = res.getXml(resId);
-      LauncherProvider.beginDocument(folderParser, "folder");
+      try {
+        LauncherProvider.beginDocument(folderParser, "folder");
 
-      FolderXmlParser xmlParser = new FolderXmlParser(provider, provider.createFolderTagParsers(res));
-      folderId = xmlParser.parseAndAdd(folderParser);
+        FolderXmlParser xmlParser = new FolderXmlParser(provider, provider.createFolderTagParsers(res));
+        folderId = xmlParser.parseAndAdd(folderParser);
+      } finally {
+        folderParser.close();
+      }
     }
     return folderId;
   }

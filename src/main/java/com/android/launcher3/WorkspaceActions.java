@@ -575,9 +575,9 @@ public class WorkspaceActions {
         }
         popupMenu = new ActionPopup(view);
         popupMenu.setOnDismissListener(new MenuDismissListener(this));
-        // The menu object is created and kept before this check. For container -1 it is never
-        // shown, yet isMenuShowing still reports true until dismissMenu runs.
+        // For container -1 the menu is never shown, so it is not kept.
         if (item.container == -1) {
+            popupMenu = null;
             return;
         }
         int color = getResources().getColor(ColorResourceIds.theme_accent);
@@ -756,10 +756,10 @@ public class WorkspaceActions {
     }
 
     private boolean intersects(Rect bounds, Rect current) {
-        // Treats the cells as overlapping when a corner of one rectangle falls inside the other,
-        // comparing inclusive cell coordinates. Every rectangle passed in comes from hasOverlap,
-        // where right and bottom are the last occupied cell rather than one past it.
-        return ((bounds.left <= current.left && bounds.top <= current.top) && (bounds.right >= current.left && bounds.bottom >= current.top)) || ((current.left <= bounds.left && current.top <= bounds.top) && (current.right >= bounds.left && current.bottom >= bounds.top)) || ((bounds.right >= current.left && bounds.top <= current.bottom) && (bounds.right <= current.right && bounds.top >= current.top)) || ((current.right >= bounds.left && current.top <= bounds.bottom) && (current.right <= bounds.right && current.top >= bounds.top));
+        // Treats the cells as overlapping when the rectangles share a cell, comparing inclusive
+        // cell coordinates. Every rectangle passed in comes from hasOverlap, where right and
+        // bottom are the last occupied cell rather than one past it.
+        return bounds.left <= current.right && current.left <= bounds.right && bounds.top <= current.bottom && current.top <= bounds.bottom;
     }
 
     /***

@@ -342,6 +342,9 @@ public class ItemMenuTest {
         desktopView(l, "Browser").performLongClick();
         ActionPopup first = actions.popupMenu;
         assertTrue(actions.isMenuShowing());
+        List<String> items = menu();
+        first.show();
+        assertEquals(items, menu());
         desktopView(l, "Folder").performLongClick();
         assertSame(first, actions.popupMenu);
         first.dismiss();
@@ -354,6 +357,7 @@ public class ItemMenuTest {
         HomeScreenKit.find(l.getHotseat().getLayout(), "Apps").performClick();
         assertTrue(HomeScreenKit.find(l.getAppsView().getLayout(), "Camera").performLongClick());
         assertTrue(menu().isEmpty());
+        assertFalse(actions.isMenuShowing());
         l.onBackPressed();
         desktopView(l, "Browser").performLongClick();
         assertFalse(menu().isEmpty());

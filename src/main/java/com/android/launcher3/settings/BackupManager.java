@@ -94,10 +94,10 @@ public class BackupManager {
         final List result = new ArrayList();
 
         if (dir.exists() && dir.isDirectory()) {
-            // listFiles can return null on an I/O error, which would throw here.
+            // listFiles returns null on an I/O error, which lists nothing.
             final File[] files = dir.listFiles();
 
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 if (!files[i].isDirectory()) {
                     result.add(files[i].getName());
                 }

@@ -114,6 +114,6 @@ public class IconPackDialogTest {
         tap(host, pref(host, StringResources2.pref_more_icon_pack_key));
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, search.getAction());
-        assertEquals("http://play.google.com/store/search?c=apps&q=icon pack", search.getDataString());
+        assertEquals("http://play.google.com/store/search?c=apps&q=icon%20pack", search.getDataString());
     }
 }
