@@ -47,6 +47,7 @@ public class AlertDialog extends android.app.AlertDialog {
         private DialogInterface.OnClickListener negativeListener;
         private ListAdapter adapter;
         private DialogInterface.OnClickListener adapterListener;
+        private View view;
         private boolean cancelable = true;
 
         public Builder(Context context) {
@@ -81,6 +82,11 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
+        public Builder setView(View view) {
+            this.view = view;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -105,6 +111,9 @@ public class AlertDialog extends android.app.AlertDialog {
                 list.setAdapter(adapter);
                 list.setOnItemClickListener(new ListClickListener(dialog, adapterListener));
                 dialog.setView(list);
+            }
+            if (view != null) {
+                dialog.setView(view);
             }
             dialog.setCancelable(cancelable);
             return dialog;

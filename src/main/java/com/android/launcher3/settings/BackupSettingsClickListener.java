@@ -2,6 +2,7 @@ package com.android.launcher3.settings;
 
 import android.content.DialogInterface;
 import android.preference.Preference;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -29,10 +30,10 @@ class BackupSettingsClickListener implements Preference.OnPreferenceClickListene
         if (LauncherUtils.isExternalStorageMounted()) {
             input = new EditText(owner.activity);
             input.setText(owner.getBackupFileName());
-            new android.support.v7.app.n(owner.activity)
-                    .a(StringResources2.backup_settings).b(input)
-                    .a(StringResources2.ok, this)
-                    .b(StringResources2.cancel, new CancelDialogListener((SettingsHost) owner.activity)).c();
+            new AlertDialog.Builder(owner.activity)
+                    .setTitle(StringResources2.backup_settings).setView(input)
+                    .setPositiveButton(StringResources2.ok, this)
+                    .setNegativeButton(StringResources2.cancel, new CancelDialogListener((SettingsHost) owner.activity)).show();
         } else {
             Toast.makeText(owner.activity, StringResources2.sd_card_error, Toast.LENGTH_SHORT).show();
         }

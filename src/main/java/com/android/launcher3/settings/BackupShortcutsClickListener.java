@@ -1,6 +1,7 @@
 package com.android.launcher3.settings;
 
 import android.preference.Preference;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -41,11 +42,11 @@ class BackupShortcutsClickListener implements Preference.OnPreferenceClickListen
                 layoutParams.rightMargin = dimensionPixelOffset;
                 layoutParams.leftMargin = dimensionPixelOffset;
                 frameLayout.addView(editText, layoutParams);
-                new android.support.v7.app.n(
+                new AlertDialog.Builder(
                         this.owner.activity)
-                        .a(StringResources2.name_of_backup).b(frameLayout)
-                        .a(StringResources2.ok, new BackupConfirmListener(this, editText)).b(
-                                StringResources2.cancel, new CancelBackupListener(this)).c();
+                        .setTitle(StringResources2.name_of_backup).setView(frameLayout)
+                        .setPositiveButton(StringResources2.ok, new BackupConfirmListener(this, editText)).setNegativeButton(
+                                StringResources2.cancel, new CancelBackupListener(this)).show();
             } catch (Exception e) {
                 Toast.makeText(this.owner.activity, StringResources2.unknow_error_msg, Toast.LENGTH_SHORT).show();
             }

@@ -1,6 +1,7 @@
 package com.android.launcher3.settings;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 
 import com.android.launcher3.StringResources2;
 
@@ -23,10 +24,10 @@ class RestoreChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which indexes items directly and relies on the adapter order matching the list.
         String fileName = this.items.get(which);
-        new android.support.v7.app.n(this.owner.owner.activity)
-                .a(StringResources2.restore_shortcuts)
-                .b(StringResources2.restore_confirm)
-                .a(StringResources2.btn_yes, new RestoreConfirmListener(this, fileName))
-                .b(StringResources2.btn_no, new CancelRestoreListener(this)).c();
+        new AlertDialog.Builder(this.owner.owner.activity)
+                .setTitle(StringResources2.restore_shortcuts)
+                .setMessage(StringResources2.restore_confirm)
+                .setPositiveButton(StringResources2.btn_yes, new RestoreConfirmListener(this, fileName))
+                .setNegativeButton(StringResources2.btn_no, new CancelRestoreListener(this)).show();
     }
 }

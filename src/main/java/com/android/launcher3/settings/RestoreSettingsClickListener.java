@@ -2,6 +2,7 @@ package com.android.launcher3.settings;
 
 import android.content.DialogInterface;
 import android.preference.Preference;
+import android.support.v7.app.AlertDialog;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -31,8 +32,8 @@ class RestoreSettingsClickListener implements Preference.OnPreferenceClickListen
             if (backupFiles.size() != 0) {
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity,
                         android.R.layout.simple_list_item_1, backupFiles);
-                new android.support.v7.app.n(owner.activity)
-                        .a(StringResources2.restore_settings).a(adapter, this).a(true).c();
+                new AlertDialog.Builder(owner.activity)
+                        .setTitle(StringResources2.restore_settings).setAdapter(adapter, this).setCancelable(true).show();
             } else {
                 Toast.makeText(owner.activity, StringResources2.no_backup_error, Toast.LENGTH_SHORT).show();
             }

@@ -1,6 +1,7 @@
 package com.android.launcher3.settings;
 
 import android.preference.Preference;
+import android.support.v7.app.AlertDialog;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -36,9 +37,9 @@ class RestoreShortcutsClickListener implements Preference.OnPreferenceClickListe
                     for (String string : backupFiles) {
                         adapter.add(string);
                     }
-                    new android.support.v7.app.n(this.owner.activity)
-                            .a(StringResources2.restore_shortcuts).a(adapter, new RestoreChoiceListener(this,
-                                    backupFiles)).a(false).c();
+                    new AlertDialog.Builder(this.owner.activity)
+                            .setTitle(StringResources2.restore_shortcuts).setAdapter(adapter, new RestoreChoiceListener(this,
+                                    backupFiles)).setCancelable(false).show();
                 } else {
                     Toast.makeText(this.owner.activity, StringResources2.no_backup_error, Toast.LENGTH_SHORT).show();
                 }

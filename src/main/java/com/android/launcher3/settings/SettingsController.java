@@ -414,9 +414,9 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
      */
     final void requestStoragePermission() {
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        boolean permOK = android.support.v4.b.a.a(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        boolean permOK = activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         if (!permOK) {
-            android.support.v4.app.a.a(activity, new String[] {
+            activity.requestPermissions(new String[] {
                 permission
             }, 100);
         }

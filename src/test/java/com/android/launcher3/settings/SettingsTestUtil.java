@@ -1,7 +1,6 @@
 package com.android.launcher3.settings;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.Preference;
@@ -77,8 +76,7 @@ class SettingsTestUtil {
 
     /** The rows of the latest dialog; the support stand-in shows them as its custom view. */
     static ListView dialogList() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog.getListView() != null ? dialog.getListView() : (ListView) shadowOf(dialog).getView();
+        return (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
     }
 
     static void button(int which) {
