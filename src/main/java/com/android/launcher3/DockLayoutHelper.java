@@ -53,7 +53,7 @@ public class DockLayoutHelper {
             if(SettingsState.getInstance().dockIconScalePercent == -1){
                 // Throws NumberFormatException if the resource string is not an integer.
                 SettingsState.getInstance().dockIconScalePercent = Integer.parseInt(context.
-                        getResources().getString(StringResources2.dock_icon_scale_value));
+                        getResources().getString(StringResources.dock_icon_scale_value));
                 SettingsState.getInstance().preferences.setDockIconScale(SettingsState.getInstance().dockIconScalePercent);
             }
         }

@@ -58,7 +58,7 @@ public class EditIconActivity extends Activity implements View.OnClickListener {
         if (id == ResourceIds.pick_icon) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
             pick.setType("image/*");
-            startActivityForResult(Intent.createChooser(pick, getString(StringResources2.select_icon)), REQUEST_PICK_IMAGE);
+            startActivityForResult(Intent.createChooser(pick, getString(StringResources.select_icon)), REQUEST_PICK_IMAGE);
         } else if (id == ResourceIds.ok) {
             Intent result = new Intent();
             result.putExtra(Intent.EXTRA_SHORTCUT_NAME, label.getText().toString());

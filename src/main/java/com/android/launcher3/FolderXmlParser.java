@@ -40,7 +40,7 @@ class FolderXmlParser implements TagParser {
             title = parser.getAttributeValue(null, LauncherProvider.ATTR_TITLE);
         }
         if (title == null) {
-            title = provider.context.getResources().getString(StringResources2.folder_name);
+            title = provider.context.getResources().getString(StringResources.folder_name);
         }
 
         ContentValues folderValues = new ContentValues(provider.values);

@@ -55,9 +55,9 @@ class GesturesAction implements View.OnClickListener {
         bindRow(content, ResourceIds.swipe_up_action, ResourceIds.swipe_up_action_detail, "swipe_up_", "NONE");
         bindRow(content, ResourceIds.swipe_down_action, ResourceIds.swipe_down_action_detail, "swipe_down_", "NONE");
         new AlertDialog.Builder(context)
-                .setTitle(StringResources2.gestures)
+                .setTitle(StringResources.gestures)
                 .setView(content)
-                .setPositiveButton(StringResources2.ok, null)
+                .setPositiveButton(StringResources.ok, null)
                 .show();
     }
 
@@ -139,7 +139,7 @@ class GesturesAction implements View.OnClickListener {
                 titles[i] = apps.get(i).title;
             }
             new AlertDialog.Builder(actions.launcher)
-                    .setTitle(StringResources2.select_app)
+                    .setTitle(StringResources.select_app)
                     .setItems(titles, new AppPick(this, action, intentKey, apps))
                     .show();
         }

@@ -117,8 +117,8 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
     private void addAllAppsButton() {
         CellLayout dock = hotseat.getLayout();
         BubbleTextView button = new BubbleTextView(this);
-        button.setText(StringResources2.all_apps_button_label);
-        button.setContentDescription(getString(StringResources2.all_apps_button_label));
+        button.setText(StringResources.all_apps_button_label);
+        button.setContentDescription(getString(StringResources.all_apps_button_label));
         button.setOnClickListener(this);
         int rank = dock.getCountX() > 1 ? dock.getCountX() / 2 : dock.getCountY() / 2;
         int x = dock.getCountX() > 1 ? rank : 0;
@@ -368,9 +368,9 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
             startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, StringResources2.activity_not_found, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringResources.activity_not_found, Toast.LENGTH_SHORT).show();
         } catch (SecurityException e) {
-            Toast.makeText(this, StringResources2.activity_not_found, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringResources.activity_not_found, Toast.LENGTH_SHORT).show();
         }
         return false;
     }

@@ -484,20 +484,20 @@ public class LauncherUtils {
     public static CharSequence[] getGestureOptionNames(Context context,
                                                        boolean isOnHomeScreenAllowed) {
         List<CharSequence> names = new ArrayList<>();
-        names.add(context.getString(StringResources2.none));
+        names.add(context.getString(StringResources.none));
         if (isOnHomeScreenAllowed) {
-            names.add(context.getString(StringResources2.open_this_app));
+            names.add(context.getString(StringResources.open_this_app));
         }
-        names.add(context.getString(StringResources2.edit_mode));
+        names.add(context.getString(StringResources.edit_mode));
         if (!AppConfig.getInstance().appDrawerDisabled) {
-            names.add(context.getString(StringResources2.app_drawer));
+            names.add(context.getString(StringResources.app_drawer));
         }
-        names.add(context.getString(StringResources2.show_notifications));
-        names.add(context.getString(StringResources2.launcher_settings));
-        names.add(context.getString(StringResources2.recent_apps));
-        names.add(context.getString(StringResources2.search));
-        names.add(context.getString(StringResources2.launch_app));
-        names.add(context.getString(StringResources2.launch_shortcut));
+        names.add(context.getString(StringResources.show_notifications));
+        names.add(context.getString(StringResources.launcher_settings));
+        names.add(context.getString(StringResources.recent_apps));
+        names.add(context.getString(StringResources.search));
+        names.add(context.getString(StringResources.launch_app));
+        names.add(context.getString(StringResources.launch_shortcut));
         return names.toArray(new CharSequence[names.size()]);
     }
 

@@ -33,7 +33,7 @@ public class ShortcutPicker extends ListActivity {
             target = new Intent(Intent.ACTION_CREATE_SHORTCUT);
         }
         CharSequence title = getIntent().getCharSequenceExtra(Intent.EXTRA_TITLE);
-        setTitle(title != null ? title : getText(StringResources2.title_select_shortcut));
+        setTitle(title != null ? title : getText(StringResources.title_select_shortcut));
 
         PackageManager pm = getPackageManager();
         activities = pm.queryIntentActivities(target, 0);

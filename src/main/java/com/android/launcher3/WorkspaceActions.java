@@ -619,7 +619,7 @@ public class WorkspaceActions {
         if (item instanceof ShortcutInfo || item instanceof FolderInfo) {
             Drawable drawable = getResources().getDrawable(DrawableRes.ic_menu_edit);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.edit), new EditAction(this, view, item, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.edit), new EditAction(this, view, item, popupMenu)));
         } else if (item instanceof LauncherAppWidgetInfo) {
             LauncherAppWidgetHostView v2 = (LauncherAppWidgetHostView) view;
             // Resize is not offered for widgets in container -101, or when the host has no
@@ -629,7 +629,7 @@ public class WorkspaceActions {
                 if (info != null) {
                     Drawable drawable = getResources().getDrawable(DrawableRes.ic_menu_resize);
                     drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                    popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.resize), new ResizeAction(this, view, item, v2, popupMenu)));
+                    popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.resize), new ResizeAction(this, view, item, v2, popupMenu)));
                 }
             }
         }
@@ -642,18 +642,18 @@ public class WorkspaceActions {
         Drawable drawable = getResources().getDrawable(DrawableRes.ic_menu_delete);
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         if (canRemove) {
-            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.delete_target_label), new DeleteAction(this, view, item, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.delete_target_label), new DeleteAction(this, view, item, popupMenu)));
         }
         if (item instanceof FolderInfo && !AppConfig.getInstance().lockedMode && (AppConfig.getInstance().premium || AppConfig.getInstance().trial)) {
             drawable = getResources().getDrawable(DrawableRes.ic_menu_items);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.items), new ItemsAction(this, item, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.items), new ItemsAction(this, item, popupMenu)));
         }
 
         if ((item instanceof ShortcutInfo || item instanceof FolderInfo) && (AppConfig.getInstance().premium || AppConfig.getInstance().trial)) {
             drawable = getResources().getDrawable(DrawableRes.ic_menu_upload);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.gestures), new GesturesAction(this, item, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.gestures), new GesturesAction(this, item, popupMenu)));
         }
 
         if (item instanceof ShortcutInfo || item instanceof LauncherAppWidgetInfo) {
@@ -673,7 +673,7 @@ public class WorkspaceActions {
             if (cn != null) {
                 drawable = getResources().getDrawable(DrawableRes.ic_menu_info_details);
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.info_target_label), new InfoAction(this, view, cn, popupMenu)));
+                popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.info_target_label), new InfoAction(this, view, cn, popupMenu)));
 
                 boolean showUninstall = item instanceof ShortcutInfo;
                 if (showUninstall) {
@@ -685,7 +685,7 @@ public class WorkspaceActions {
                 if (showUninstall) {
                     drawable = getResources().getDrawable(DrawableRes.ic_menu_uninstall);
                     drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                    popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.delete_target_uninstall_label), new UninstallAction(this, item, popupMenu)));
+                    popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.delete_target_uninstall_label), new UninstallAction(this, item, popupMenu)));
                 }
             }
         }
@@ -695,11 +695,11 @@ public class WorkspaceActions {
             ShortcutsAndWidgetsContainer parent = (ShortcutsAndWidgetsContainer) view.getParent();
             drawable = getResources().getDrawable(DrawableRes.ic_menu_upload);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.bring_to_front), new BringToFrontAction(this, item, parent, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.bring_to_front), new BringToFrontAction(this, item, parent, popupMenu)));
 
             drawable = getResources().getDrawable(DrawableRes.ic_menu_download);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources2.send_to_back), new SendToBackAction(this, item, parent, popupMenu)));
+            popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.send_to_back), new SendToBackAction(this, item, parent, popupMenu)));
         }
         popupMenu.show();
     }

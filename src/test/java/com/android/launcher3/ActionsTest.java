@@ -66,8 +66,8 @@ public class ActionsTest {
 
     @Test
     public void panelsLeaveFullscreenWaitForTheBarAndResumeRestoresIt() throws Exception {
-        settings(StringResources2.pref_notification_bar_key, false, StringResources2.pref_swipe_down_key, "SHOW_NOTIFICATIONS",
-                StringResources2.pref_menu_button_action_key, "SHOW_QUICK_SETTINGS");
+        settings(StringResources.pref_notification_bar_key, false, StringResources.pref_swipe_down_key, "SHOW_NOTIFICATIONS",
+                StringResources.pref_menu_button_action_key, "SHOW_QUICK_SETTINGS");
         LauncherActivity l = start();
         AppConfig.getInstance().premium = true;
         Panels.expanded = null;
@@ -78,8 +78,8 @@ public class ActionsTest {
         assertTrue(fullscreen(l));
 
         // shown status bar: no wait, no fullscreen to restore
-        settings(StringResources2.pref_menu_button_action_key, "SHOW_QUICK_SETTINGS",
-                StringResources2.pref_notification_bar_key, true);
+        settings(StringResources.pref_menu_button_action_key, "SHOW_QUICK_SETTINGS",
+                StringResources.pref_notification_bar_key, true);
         l = start();
         Panels.expanded = null;
         long now = android.os.SystemClock.uptimeMillis();
@@ -101,15 +101,15 @@ public class ActionsTest {
 
         key(l, MENU, true); // launcher settings
         assertNotNull(started(l));
-        l = comeBackWith(StringResources2.pref_notification_bar_key, false,
-                StringResources2.pref_screen_orientation_key, "3", StringResources2.pref_keep_in_memory_key, true);
+        l = comeBackWith(StringResources.pref_notification_bar_key, false,
+                StringResources.pref_screen_orientation_key, "3", StringResources.pref_keep_in_memory_key, true);
         assertTrue(fullscreen(l));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, l.getRequestedOrientation());
         assertEquals(LauncherService.class.getName(), app().getNextStartedService().getComponent().getClassName());
 
-        l = comeBackWith(StringResources2.pref_screen_orientation_key, "1");
+        l = comeBackWith(StringResources.pref_screen_orientation_key, "1");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER, l.getRequestedOrientation());
-        l = comeBackWith(StringResources2.pref_screen_orientation_key, "0");
+        l = comeBackWith(StringResources.pref_screen_orientation_key, "0");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, l.getRequestedOrientation());
     }
 
@@ -128,7 +128,7 @@ public class ActionsTest {
         touch(l, button, false);
         assertEquals(DrawableRes.ic_home_default, icon(button));
         assertEquals("1", PreferenceManager.getDefaultSharedPreferences(l).getString(
-                l.getString(StringResources2.pref_desktop_default_screen_key), null));
+                l.getString(StringResources.pref_desktop_default_screen_key), null));
 
         key(l, MENU, false);
         GestureTest.drag(l, 60, 150, 280, 160);
@@ -151,7 +151,7 @@ public class ActionsTest {
 
     @Test
     public void lockedDesktopOpensLockScreenWhosePadlockUnlocks() throws Exception {
-        settings(StringResources2.pref_lock_desktop_key, true);
+        settings(StringResources.pref_lock_desktop_key, true);
         LauncherActivity l = start();
         touch(l, browserIcon(l), true);
         Intent lock = started(l);
@@ -173,7 +173,7 @@ public class ActionsTest {
         assertFalse(screen.isFinishing());
         touch(screen, screen.findViewById(ResourceIds.padlock), true);
         assertTrue(screen.isFinishing());
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(l).getBoolean(l.getString(StringResources2.pref_lock_desktop_key), true));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(l).getBoolean(l.getString(StringResources.pref_lock_desktop_key), true));
         touch(l, browserIcon(l), true);
         assertNull(started(l));
         assertNotNull(WorkspaceActions.getInstance().popupMenu);
@@ -187,7 +187,7 @@ public class ActionsTest {
 
         key(l, MENU, true); // launcher settings
         started(l);
-        l = comeBackWith(StringResources2.pref_show_search_bar_key, true);
+        l = comeBackWith(StringResources.pref_show_search_bar_key, true);
         View bar = l.findViewById(ResourceIds.search_drop_target_bar);
         assertTrue(bar.isShown());
         touch(l, l.findViewById(ResourceIds.search_button), false);

@@ -210,8 +210,8 @@ public class GestureTest {
 
     @Test
     public void gestureSetToNoneDoesNothingAndSidewaysSwipeStillTurnsPages() throws Exception {
-        settings(StringResources2.pref_swipe_down_key, "NONE", StringResources2.pref_swipe_up_key, "NONE",
-                StringResources2.pref_notification_bar_key, false);
+        settings(StringResources.pref_swipe_down_key, "NONE", StringResources.pref_swipe_up_key, "NONE",
+                StringResources.pref_notification_bar_key, false);
         LauncherActivity l = start();
         AppConfig.getInstance().premium = true;
         drag(l, 160, 100, 160, 400);
@@ -225,7 +225,7 @@ public class GestureTest {
 
     @Test
     public void pinchInEditsAndPinchOutGoesToDefaultScreen() throws Exception {
-        settings(StringResources2.pref_pinch_out_key, "GOTO_DEFAULT_SCREEN");
+        settings(StringResources.pref_pinch_out_key, "GOTO_DEFAULT_SCREEN");
         LauncherActivity l = start();
         AppConfig.getInstance().premium = true;
         toSecondPage(l);
@@ -244,8 +244,8 @@ public class GestureTest {
 
     @Test
     public void twoFingerSwipesToggleDockAndStatusBar() throws Exception {
-        settings(StringResources2.pref_swipe_up_two_fingers_key, "TOGGLE_DOCK",
-                StringResources2.pref_swipe_down_two_fingers_key, "TOGGLE_STATUS_BAR");
+        settings(StringResources.pref_swipe_up_two_fingers_key, "TOGGLE_DOCK",
+                StringResources.pref_swipe_down_two_fingers_key, "TOGGLE_STATUS_BAR");
         LauncherActivity l = start();
         AppConfig.getInstance().premium = true;
         twoFingerSwipe(l, true);
@@ -264,9 +264,9 @@ public class GestureTest {
     @Test
     public void doubleTapAndSwipeDownLaunchWhatWasPickedForThem() throws Exception {
         String shortcut = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.org/")).toUri(0);
-        settings(StringResources2.pref_double_tap_key, "LAUNCH_APP", "double_tap_app_intent", appIntent(BROWSER),
-                StringResources2.pref_swipe_down_key, "LAUNCH_SHORTCUT", "swipe_down_shortcut_intent", shortcut,
-                StringResources2.pref_swipe_up_key, "LAUNCH_APP", "swipe_up_app_intent", "#Intent;garbage");
+        settings(StringResources.pref_double_tap_key, "LAUNCH_APP", "double_tap_app_intent", appIntent(BROWSER),
+                StringResources.pref_swipe_down_key, "LAUNCH_SHORTCUT", "swipe_down_shortcut_intent", shortcut,
+                StringResources.pref_swipe_up_key, "LAUNCH_APP", "swipe_up_app_intent", "#Intent;garbage");
         LauncherActivity l = start();
         AppConfig.getInstance().premium = true;
         doubleTap(l, 160, 200);

@@ -65,7 +65,7 @@ public class HomeScreenTapTest {
         pm().deletePackage("com.android.browser");
         find(launcher.getWorkspace().getOrCreatePage(0), "Browser").performClick();
         assertNull(shadowOf(launcher).getNextStartedActivity());
-        assertEquals(launcher.getString(StringResources2.activity_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(launcher.getString(StringResources.activity_not_found), ShadowToast.getTextOfLatestToast());
         assertEquals(0, clicks(BROWSER));
     }
 

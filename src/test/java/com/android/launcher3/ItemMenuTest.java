@@ -249,18 +249,18 @@ public class ItemMenuTest {
         click("Gestures");
         AlertDialog gestures = ShadowAlertDialog.getLatestAlertDialog();
         TextView detail = (TextView) gestures.findViewById(ResourceIds.tap_action_detail);
-        assertEquals(l.getString(StringResources2.open_this_app), detail.getText().toString());
+        assertEquals(l.getString(StringResources.open_this_app), detail.getText().toString());
         gestures.findViewById(ResourceIds.tap_action).performClick();
-        pick(ShadowAlertDialog.getLatestAlertDialog(), l.getString(StringResources2.launch_app));
+        pick(ShadowAlertDialog.getLatestAlertDialog(), l.getString(StringResources.launch_app));
         pick(ShadowAlertDialog.getLatestAlertDialog(), "Camera");
         assertEquals("LAUNCH_APP", AppConfig.getInstance().getDatabase().getTapAction(id));
-        assertEquals(l.getString(StringResources2.launch_app), detail.getText().toString());
+        assertEquals(l.getString(StringResources.launch_app), detail.getText().toString());
         shadowOf(l).clearNextStartedActivities();
         browser.performClick();
         assertEquals("com.android.camera", shadowOf(l).getNextStartedActivity().getComponent().getPackageName());
         // its own swipe up wins over the global one (the drawer), and is no click
         gestures.findViewById(ResourceIds.swipe_up_action).performClick();
-        pick(ShadowAlertDialog.getLatestAlertDialog(), l.getString(StringResources2.launch_app));
+        pick(ShadowAlertDialog.getLatestAlertDialog(), l.getString(StringResources.launch_app));
         pick(ShadowAlertDialog.getLatestAlertDialog(), "Phone");
         fling(l, browser, -200);
         assertEquals("com.android.dialer", shadowOf(l).getNextStartedActivity().getComponent().getPackageName());

@@ -47,8 +47,8 @@ public class KeysTest {
 
     @Test
     public void menuOpensAndClosesDrawerAndLongPressEditsFromTheDrawer() throws Exception {
-        settings(StringResources2.pref_menu_button_action_key, "APP_DRAWER",
-                StringResources2.pref_longpress_menu_button_action_key, "EDIT_MODE");
+        settings(StringResources.pref_menu_button_action_key, "APP_DRAWER",
+                StringResources.pref_longpress_menu_button_action_key, "EDIT_MODE");
         LauncherActivity l = start();
         key(l, MENU, false);
         assertTrue(l.isAllAppsVisible());
@@ -74,7 +74,7 @@ public class KeysTest {
 
     @Test
     public void homeKeyGoesToDefaultScreenBeforeItsAction() throws Exception {
-        settings(StringResources2.pref_home_button_action_key, "LAUNCHER_SETTINGS");
+        settings(StringResources.pref_home_button_action_key, "LAUNCHER_SETTINGS");
         LauncherActivity l = start();
         toSecondPage(l);
         home();
@@ -86,8 +86,8 @@ public class KeysTest {
 
     @Test
     public void homeKeyWithoutDefaultScreenRunsItsActionWherever() throws Exception {
-        settings(StringResources2.pref_home_button_action_key, "VOICE_SEARCH",
-                StringResources2.pref_home_button_to_default_key, false);
+        settings(StringResources.pref_home_button_action_key, "VOICE_SEARCH",
+                StringResources.pref_home_button_to_default_key, false);
         LauncherActivity l = start();
         toSecondPage(l);
         home();
@@ -97,8 +97,8 @@ public class KeysTest {
 
     @Test
     public void homeKeyFirstLeavesDrawerThenEditMode() throws Exception {
-        settings(StringResources2.pref_menu_button_action_key, "APP_DRAWER",
-                StringResources2.pref_home_button_action_key, "LAUNCHER_SETTINGS");
+        settings(StringResources.pref_menu_button_action_key, "APP_DRAWER",
+                StringResources.pref_home_button_action_key, "LAUNCHER_SETTINGS");
         LauncherActivity l = start();
         key(l, MENU, false);
         home();
@@ -114,19 +114,19 @@ public class KeysTest {
 
     @Test
     public void menuKeyRunsSearchShuffleAndPickedShortcut() throws Exception {
-        settings(StringResources2.pref_menu_button_action_key, "SEARCH");
+        settings(StringResources.pref_menu_button_action_key, "SEARCH");
         LauncherActivity l = start();
         key(l, MENU, false);
         assertEquals(SearchManager.INTENT_ACTION_GLOBAL_SEARCH, started(l).getAction());
 
-        settings(StringResources2.pref_menu_button_action_key, "SHUFFLE");
+        settings(StringResources.pref_menu_button_action_key, "SHUFFLE");
         l = start();
         key(l, MENU, false);
         String app = started(l).getComponent().getPackageName();
         assertTrue(app, Arrays.asList("com.android.dialer", "com.android.mms", "com.android.browser",
                 "com.android.camera", "com.android.settings", "com.android.launcher3").contains(app));
 
-        settings(StringResources2.pref_menu_button_action_key, "LAUNCH_SHORTCUT",
+        settings(StringResources.pref_menu_button_action_key, "LAUNCH_SHORTCUT",
                 "menu_button_action_shortcut_intent", GestureTest.appIntent("com.android.camera/com.android.camera.Camera"));
         l = start();
         key(l, MENU, false);

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.android.launcher3.AppConfig;
 import com.android.launcher3.LauncherUtils;
 import com.android.launcher3.ShortcutExtras;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ActionPicker extends ListActivity {
         pickApp = !TextUtils.isEmpty(getIntent().getStringExtra(ShortcutExtras.EXTRA_INTENT_KEY));
         CharSequence[] names;
         if (pickApp) {
-            setTitle(StringResources2.select_app);
+            setTitle(StringResources.select_app);
             PackageManager pm = getPackageManager();
             Intent main = new Intent(Intent.ACTION_MAIN);
             main.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -50,7 +50,7 @@ public class ActionPicker extends ListActivity {
                 names[i] = apps.get(i).loadLabel(pm);
             }
         } else {
-            setTitle(StringResources2.gestures);
+            setTitle(StringResources.gestures);
             names = LauncherUtils.getGestureOptionNames(this, false);
             actionKeys = LauncherUtils.getGestureOptionKeys(this, false);
         }

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.android.launcher3.AppConfig;
 import com.android.launcher3.LauncherUtils;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class BackupManager {
         appDataDir = context.getFilesDir().getParentFile();
         // The external backup path is built from the app name string, so a different name means a
         // different folder.
-        String extDir = "/Android/data/" + context.getString(StringResources2.application_name) + "/";
+        String extDir = "/Android/data/" + context.getString(StringResources.application_name) + "/";
         settingsDir = new File(Environment.getExternalStorageDirectory(), extDir + "settings/");
         backupDir = new File(Environment.getExternalStorageDirectory(), extDir + "data/");
     }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.launcher3.LauncherUtils;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 /**
  * Asks for a backup file name, defaulting to the dated name, and copies the settings file on OK.
@@ -31,11 +31,11 @@ class BackupSettingsClickListener implements Preference.OnPreferenceClickListene
             input = new EditText(owner.activity);
             input.setText(owner.getBackupFileName());
             new AlertDialog.Builder(owner.activity)
-                    .setTitle(StringResources2.backup_settings).setView(input)
-                    .setPositiveButton(StringResources2.ok, this)
-                    .setNegativeButton(StringResources2.cancel, new CancelDialogListener((SettingsHost) owner.activity)).show();
+                    .setTitle(StringResources.backup_settings).setView(input)
+                    .setPositiveButton(StringResources.ok, this)
+                    .setNegativeButton(StringResources.cancel, new CancelDialogListener((SettingsHost) owner.activity)).show();
         } else {
-            Toast.makeText(owner.activity, StringResources2.sd_card_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.activity, StringResources.sd_card_error, Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.android.launcher3.LauncherDimens;
 import com.android.launcher3.LauncherUtils;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 /**
  * Asks the user for a backup file name, defaulting to the dated name, and starts the backup when
@@ -44,14 +44,14 @@ class BackupShortcutsClickListener implements Preference.OnPreferenceClickListen
                 frameLayout.addView(editText, layoutParams);
                 new AlertDialog.Builder(
                         this.owner.activity)
-                        .setTitle(StringResources2.name_of_backup).setView(frameLayout)
-                        .setPositiveButton(StringResources2.ok, new BackupConfirmListener(this, editText)).setNegativeButton(
-                                StringResources2.cancel, new CancelBackupListener(this)).show();
+                        .setTitle(StringResources.name_of_backup).setView(frameLayout)
+                        .setPositiveButton(StringResources.ok, new BackupConfirmListener(this, editText)).setNegativeButton(
+                                StringResources.cancel, new CancelBackupListener(this)).show();
             } catch (Exception e) {
-                Toast.makeText(this.owner.activity, StringResources2.unknow_error_msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.owner.activity, StringResources.unknow_error_msg, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.owner.activity, StringResources2.sd_card_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.activity, StringResources.sd_card_error, Toast.LENGTH_SHORT).show();
         }
         return true;
     }

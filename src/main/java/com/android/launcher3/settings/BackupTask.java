@@ -3,7 +3,7 @@ package com.android.launcher3.settings;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 /**
  * Params are {type, method, name}: type "data" or anything else for settings, method "backup",
@@ -87,7 +87,7 @@ class BackupTask extends AsyncTask {
         fragment.ignoreChanges = false;
         fragment.dismissProgressDialog();
         if (success) {
-            Toast.makeText(fragment.activity, StringResources2.operation_successfully,
+            Toast.makeText(fragment.activity, StringResources.operation_successfully,
                     Toast.LENGTH_SHORT).show();
             // After a restore or reset the process is killed one second later, so it restarts and
             // reads the changed files; the delay leaves time for the toast.
@@ -95,7 +95,7 @@ class BackupTask extends AsyncTask {
                 fragment.handler.postDelayed(new ProcessKillRunnable(this), 1000);
             }
         } else {
-            Toast.makeText(fragment.activity, StringResources2.unknow_error_msg,
+            Toast.makeText(fragment.activity, StringResources.unknow_error_msg,
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -7,7 +7,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.android.launcher3.AppConfig;
 import com.android.launcher3.LauncherUtils;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 import com.android.launcher3.themes.AdwThemes;
 import com.android.launcher3.themes.ApexThemes;
 import com.android.launcher3.themes.GoThemes;
@@ -37,7 +37,7 @@ class IconPackDialog
         ThemeItem item = new ThemeItem(fragment);
 
         // The system entry always comes first, so position 0 is the system pack.
-        item.title = fragment.activity.getString(StringResources2.system);
+        item.title = fragment.activity.getString(StringResources.system);
         // An empty package name marks the system entry and is what the helper saves when it is
         // picked.
         item.packageName = "";
@@ -47,7 +47,7 @@ class IconPackDialog
         // default
         if (AppConfig.getInstance().showDefaultTheme) {
             item = new ThemeItem(fragment);
-            item.title = fragment.activity.getString(StringResources2.application_name);
+            item.title = fragment.activity.getString(StringResources.application_name);
             item.packageName = AppConfig.getInstance().defaultPackage;
             item.themeType = "default";
             items.add(item);
@@ -114,7 +114,7 @@ class IconPackDialog
         adapter = new ThemeListAdapter(fragment, items);
         final AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.activity);
 
-        dialog.setTitle(StringResources2.icon_pack);
+        dialog.setTitle(StringResources.icon_pack);
         dialog.setAdapter(adapter, this);
         // Back and outside taps do not close the dialog; only choosing an item does.
         dialog.setCancelable(false);

@@ -4,7 +4,7 @@ import android.preference.Preference;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 /**
  * Asks for confirmation before wiping the settings file; the reset itself runs in
@@ -23,10 +23,10 @@ class ResetPreferenceListener implements Preference.OnPreferenceClickListener {
         // escaping the click handler.
         try {
             new AlertDialog.Builder(fragment.activity)
-                    .setTitle(StringResources2.reset_settings)
-                    .setMessage(StringResources2.reset_confirm)
-                    .setPositiveButton(StringResources2.btn_yes, new ResetConfirmListener(this))
-                    .setNegativeButton(StringResources2.btn_no, new ResetCancelListener(this))
+                    .setTitle(StringResources.reset_settings)
+                    .setMessage(StringResources.reset_confirm)
+                    .setPositiveButton(StringResources.btn_yes, new ResetConfirmListener(this))
+                    .setNegativeButton(StringResources.btn_no, new ResetCancelListener(this))
                     .show();
         } catch (Exception e) {
             Toast.makeText(fragment.activity, "Error", Toast.LENGTH_SHORT).show();

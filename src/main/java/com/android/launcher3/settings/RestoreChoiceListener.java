@@ -3,7 +3,7 @@ package com.android.launcher3.settings;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ class RestoreChoiceListener implements DialogInterface.OnClickListener {
         // which indexes items directly and relies on the adapter order matching the list.
         String fileName = this.items.get(which);
         new AlertDialog.Builder(this.owner.owner.activity)
-                .setTitle(StringResources2.restore_shortcuts)
-                .setMessage(StringResources2.restore_confirm)
-                .setPositiveButton(StringResources2.btn_yes, new RestoreConfirmListener(this, fileName))
-                .setNegativeButton(StringResources2.btn_no, new CancelRestoreListener(this)).show();
+                .setTitle(StringResources.restore_shortcuts)
+                .setMessage(StringResources.restore_confirm)
+                .setPositiveButton(StringResources.btn_yes, new RestoreConfirmListener(this, fileName))
+                .setNegativeButton(StringResources.btn_no, new CancelRestoreListener(this)).show();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import com.android.launcher3.LauncherUtils;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import java.util.List;
 
@@ -33,12 +33,12 @@ class RestoreSettingsClickListener implements Preference.OnPreferenceClickListen
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity,
                         android.R.layout.simple_list_item_1, backupFiles);
                 new AlertDialog.Builder(owner.activity)
-                        .setTitle(StringResources2.restore_settings).setAdapter(adapter, this).setCancelable(true).show();
+                        .setTitle(StringResources.restore_settings).setAdapter(adapter, this).setCancelable(true).show();
             } else {
-                Toast.makeText(owner.activity, StringResources2.no_backup_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.activity, StringResources.no_backup_error, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(owner.activity, StringResources2.sd_card_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.activity, StringResources.sd_card_error, Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.android.launcher3.LauncherUtils;
 import com.android.launcher3.LayoutResources;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import java.util.List;
 
@@ -38,16 +38,16 @@ class RestoreShortcutsClickListener implements Preference.OnPreferenceClickListe
                         adapter.add(string);
                     }
                     new AlertDialog.Builder(this.owner.activity)
-                            .setTitle(StringResources2.restore_shortcuts).setAdapter(adapter, new RestoreChoiceListener(this,
+                            .setTitle(StringResources.restore_shortcuts).setAdapter(adapter, new RestoreChoiceListener(this,
                                     backupFiles)).setCancelable(false).show();
                 } else {
-                    Toast.makeText(this.owner.activity, StringResources2.no_backup_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.owner.activity, StringResources.no_backup_error, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                Toast.makeText(this.owner.activity, StringResources2.unknow_error_msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.owner.activity, StringResources.unknow_error_msg, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.owner.activity, StringResources2.sd_card_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.activity, StringResources.sd_card_error, Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -21,7 +21,7 @@ import com.android.launcher3.AppConfig;
 import com.android.launcher3.LauncherUtils;
 import com.android.launcher3.ShortcutExtras;
 import com.android.launcher3.ShortcutPicker;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 import com.android.settings.MaterialListPreference;
 
 import java.io.BufferedOutputStream;
@@ -82,19 +82,19 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
 
         if (!ignoreChanges) {
             String key = preference.getKey();
-            if (key.equals(activity.getString(StringResources2.pref_folder_preview_background_key))) {
+            if (key.equals(activity.getString(StringResources.pref_folder_preview_background_key))) {
                 // Integer.parseInt throws NumberFormatException when the new value is not numeric.
                 // Value 99 opens an image chooser; the image is handled under request code 5.
                 switch (Integer.parseInt(String.valueOf(newValue))) {
                     case 99:
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("image/*");
-                        Intent chooser = Intent.createChooser(intent, activity.getString(StringResources2.select_icon));
+                        Intent chooser = Intent.createChooser(intent, activity.getString(StringResources.select_icon));
                         activity.startActivityForResult(chooser, 5);
                         break;
 
                 }
-            } else if (key.equals(activity.getString(StringResources2.pref_home_button_action_key))) {
+            } else if (key.equals(activity.getString(StringResources.pref_home_button_action_key))) {
                 // Each gesture or button key follows the same pattern: LAUNCH_APP opens the action
                 // editor on its name, component and intent keys, and LAUNCH_SHORTCUT opens the
                 // shortcut picker on its name and intent keys.
@@ -105,7 +105,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                     this.startShortcutPicker("home_button_action_shortcut_name",
                             "home_button_action_shortcut_intent");
                 }
-            } else if (key.equals(activity.getString(StringResources2.pref_menu_button_action_key))) {
+            } else if (key.equals(activity.getString(StringResources.pref_menu_button_action_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
                     this.saveActionTargets("menu_button_action_app_name",
                             "menu_button_action_app_component", "menu_button_action_app_intent");
@@ -113,7 +113,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                     this.startShortcutPicker("menu_button_action_shortcut_name",
                             "menu_button_action_shortcut_intent");
                 }
-            } else if (key.equals(activity.getString(StringResources2.pref_longpress_menu_button_action_key))) {
+            } else if (key.equals(activity.getString(StringResources.pref_longpress_menu_button_action_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
                     this.saveActionTargets("long_press_menu_action_app_name",
                             "long_press_menu_action_app_component",
@@ -122,14 +122,14 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                     this.startShortcutPicker("long_press_menu_action_shortcut_name",
                             "long_press_menu_action_shortcut_intent");
                 }
-            } else if (key.equals(activity.getString(StringResources2.pref_pinch_in_key))) {
+            } else if (key.equals(activity.getString(StringResources.pref_pinch_in_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
                     this.saveActionTargets("pinch_in_app_name",
                             "pinch_in_app_component", "pinch_in_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
                     this.startShortcutPicker("pinch_in_shortcut_name", "pinch_in_shortcut_intent");
                 }
-            } else if (key.equals(activity.getString(StringResources2.pref_pinch_out_key))) {
+            } else if (key.equals(activity.getString(StringResources.pref_pinch_out_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
                     this.saveActionTargets("pinch_out_app_name", "pinch_out_app_component",
                             "pinch_out_app_intent");
@@ -137,14 +137,14 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                     this.startShortcutPicker("pinch_out_shortcut_name",
                             "pinch_out_shortcut_intent");
                 }
-            } else if (key.equals(activity.getString(StringResources2.pref_swipe_up_key))) {
+            } else if (key.equals(activity.getString(StringResources.pref_swipe_up_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
                     this.saveActionTargets("swipe_up_app_name",
                             "swipe_up_app_component", "swipe_up_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
                     this.startShortcutPicker("swipe_up_shortcut_name", "swipe_up_shortcut_intent");
                 }
-            } else if (key.equals(activity.getString(StringResources2.pref_swipe_down_key))) {
+            } else if (key.equals(activity.getString(StringResources.pref_swipe_down_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
                     this.saveActionTargets("swipe_down_app_name",
                             "swipe_down_app_component", "swipe_down_app_intent");
@@ -152,7 +152,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                     this.startShortcutPicker("swipe_down_shortcut_name",
                             "swipe_down_shortcut_intent");
                 }
-            } else if (key.equals(activity.getString(StringResources2.pref_swipe_up_two_fingers_key))) {
+            } else if (key.equals(activity.getString(StringResources.pref_swipe_up_two_fingers_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
                     this.saveActionTargets("two_fingers_swipe_up_app_name",
                             "two_fingers_swipe_up_app_component",
@@ -161,7 +161,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                     this.startShortcutPicker("two_fingers_swipe_up_shortcut_name",
                             "two_fingers_swipe_up_shortcut_intent");
                 }
-            } else if (key.equals(activity.getString(StringResources2.pref_swipe_down_two_fingers_key))) {
+            } else if (key.equals(activity.getString(StringResources.pref_swipe_down_two_fingers_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
                     this.saveActionTargets("two_fingers_swipe_down_app_name",
                             "two_fingers_swipe_down_app_component",
@@ -170,7 +170,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                     this.startShortcutPicker("two_fingers_swipe_down_shortcut_name",
                             "two_fingers_swipe_down_shortcut_intent");
                 }
-            } else if (key.equals(activity.getString(StringResources2.pref_double_tap_key))) {
+            } else if (key.equals(activity.getString(StringResources.pref_double_tap_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
                     this.saveActionTargets("double_tap_app_name", "double_tap_app_component",
                             "double_tap_app_intent");
@@ -341,7 +341,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
             if (value != null) {
                 preference.setSummary(value);
             } else {
-                preference.setSummary(activity.getString(StringResources2.not_set));
+                preference.setSummary(activity.getString(StringResources.not_set));
             }
         }
     }
@@ -359,7 +359,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
     public void setTitleWithVersion(final Preference preference, String title) {
         if (preference != null) {
             if (!AppConfig.getInstance().premium) {
-                title = activity.getString(StringResources2.application_name);
+                title = activity.getString(StringResources.application_name);
             }
             title += " " + getVersionName(activity, activity.getPackageName());
             preference.setTitle(title);
@@ -423,7 +423,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
     }
 
     public void bindBackupClick(PreferenceManager manager) {
-        Preference preference = manager.findPreference(activity.getString(StringResources2.pref_backup_settings_key));
+        Preference preference = manager.findPreference(activity.getString(StringResources.pref_backup_settings_key));
         if (preference != null) {
             preference.setOnPreferenceClickListener(new BackupSettingsClickListener(this));
         }
@@ -431,7 +431,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
 
     public void bindRestoreClick(PreferenceManager manager) {
         Preference preference = manager
-                .findPreference(activity.getString(StringResources2.pref_restore_settings_key));
+                .findPreference(activity.getString(StringResources.pref_restore_settings_key));
 
         if (preference != null) {
             preference.setOnPreferenceClickListener(new RestoreSettingsClickListener(this));
@@ -439,7 +439,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
     }
 
     public void bindSettingsResetClick(PreferenceManager manager) {
-        Preference preference = manager.findPreference(activity.getString(StringResources2.pref_reset_settings_key));
+        Preference preference = manager.findPreference(activity.getString(StringResources.pref_reset_settings_key));
         if (preference != null) {
             preference.setOnPreferenceClickListener(new ResetPreferenceListener(this));
         }
@@ -447,14 +447,14 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
     }
 
     public void bindBackupShortcutsClick(PreferenceManager manager) {
-        Preference preference = manager.findPreference(activity.getString(StringResources2.pref_backup_shortcuts_key));
+        Preference preference = manager.findPreference(activity.getString(StringResources.pref_backup_shortcuts_key));
         if (preference != null) {
             preference.setOnPreferenceClickListener(new BackupShortcutsClickListener(this));
         }
     }
 
     public void bindRestoreShortcutsClick(PreferenceManager manager) {
-        Preference preference = manager.findPreference(activity.getString(StringResources2.pref_restore_shortcuts_key));
+        Preference preference = manager.findPreference(activity.getString(StringResources.pref_restore_shortcuts_key));
         if (preference != null) {
             preference.setOnPreferenceClickListener(new RestoreShortcutsClickListener(this));
         }
@@ -530,7 +530,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
         Intent pick = new Intent(Intent.ACTION_PICK_ACTIVITY);
         pick.setClassName(activity, ShortcutPicker.class.getName());
         pick.putExtra(Intent.EXTRA_INTENT, new Intent(Intent.ACTION_CREATE_SHORTCUT));
-        pick.putExtra(Intent.EXTRA_TITLE, activity.getText(StringResources2.title_select_shortcut));
+        pick.putExtra(Intent.EXTRA_TITLE, activity.getText(StringResources.title_select_shortcut));
         activity.startActivityForResult(pick, 2);
     }
 
@@ -581,8 +581,8 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDialog.setTitle(StringResources2.running);
-            progressDialog.setMessage(activity.getString(StringResources2.running));
+            progressDialog.setTitle(StringResources.running);
+            progressDialog.setMessage(activity.getString(StringResources.running));
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
         }

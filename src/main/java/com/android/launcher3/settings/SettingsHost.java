@@ -14,7 +14,7 @@ import com.android.launcher3.AppConfig;
 import com.android.launcher3.LauncherUtils;
 import com.android.launcher3.R;
 import com.android.launcher3.ShortcutExtras;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 import com.android.launcher3.XmlResources;
 
 import java.util.List;
@@ -42,18 +42,18 @@ public class SettingsHost extends PreferenceActivity
      * shortcut target (prefix + "app_name", prefix + "shortcut_name").
      */
     static final int[] GESTURE_KEYS = {
-            StringResources2.pref_home_button_action_key, StringResources2.pref_menu_button_action_key,
-            StringResources2.pref_longpress_menu_button_action_key, StringResources2.pref_pinch_in_key,
-            StringResources2.pref_pinch_out_key, StringResources2.pref_swipe_up_key,
-            StringResources2.pref_swipe_down_key, StringResources2.pref_swipe_up_two_fingers_key,
-            StringResources2.pref_swipe_down_two_fingers_key
+            StringResources.pref_home_button_action_key, StringResources.pref_menu_button_action_key,
+            StringResources.pref_longpress_menu_button_action_key, StringResources.pref_pinch_in_key,
+            StringResources.pref_pinch_out_key, StringResources.pref_swipe_up_key,
+            StringResources.pref_swipe_down_key, StringResources.pref_swipe_up_two_fingers_key,
+            StringResources.pref_swipe_down_two_fingers_key
     };
     static final int[] GESTURE_DEFAULTS = {
-            StringResources2.pref_home_button_action_default, StringResources2.pref_menu_button_action_default,
-            StringResources2.pref_longpress_menu_button_action_default, StringResources2.pref_pinch_in_default,
-            StringResources2.pref_pinch_out_default, StringResources2.pref_swipe_up_default,
-            StringResources2.pref_swipe_down_default, StringResources2.pref_swipe_up_two_fingers_default,
-            StringResources2.pref_swipe_down_two_fingers_default
+            StringResources.pref_home_button_action_default, StringResources.pref_menu_button_action_default,
+            StringResources.pref_longpress_menu_button_action_default, StringResources.pref_pinch_in_default,
+            StringResources.pref_pinch_out_default, StringResources.pref_swipe_up_default,
+            StringResources.pref_swipe_down_default, StringResources.pref_swipe_up_two_fingers_default,
+            StringResources.pref_swipe_down_two_fingers_default
     };
     static final String[] GESTURE_PREFIXES = {
             "home_button_action_", "menu_button_action_", "long_press_menu_action_", "pinch_in_",
@@ -108,21 +108,21 @@ public class SettingsHost extends PreferenceActivity
      */
     void bindPreferences(PreferenceManager manager) {
         if ("drawer".equals(screen)) {
-            controller.limitListEntries(find(StringResources2.pref_drawer_opening_animation_key), FREE_ANIMATIONS);
-            fillHiddenApps((MultiSelectListPreference) find(StringResources2.pref_hide_apps_key));
+            controller.limitListEntries(find(StringResources.pref_drawer_opening_animation_key), FREE_ANIMATIONS);
+            fillHiddenApps((MultiSelectListPreference) find(StringResources.pref_hide_apps_key));
         } else if ("folders".equals(screen)) {
-            controller.bindPreferenceChangeListener(manager, StringResources2.pref_folder_preview_background_key);
+            controller.bindPreferenceChangeListener(manager, StringResources.pref_folder_preview_background_key);
         } else if ("gestures".equals(screen)) {
             for (int i = 0; i < GESTURE_KEYS.length; i++) {
                 controller.setupListPreference(manager, GESTURE_KEYS[i]);
             }
-            controller.bindLaunchClick(manager, getString(StringResources2.pref_double_tap_key),
-                    getString(StringResources2.pref_double_tap_default));
+            controller.bindLaunchClick(manager, getString(StringResources.pref_double_tap_key),
+                    getString(StringResources.pref_double_tap_default));
         } else if ("system".equals(screen)) {
-            Preference iconPack = find(StringResources2.pref_icon_pack_key);
+            Preference iconPack = find(StringResources.pref_icon_pack_key);
             controller.bindOpenDialog(iconPack);
             controller.setIconPackSummary(iconPack);
-            controller.bindIconPackClick(find(StringResources2.pref_more_icon_pack_key));
+            controller.bindIconPackClick(find(StringResources.pref_more_icon_pack_key));
             controller.bindClearCacheClick(manager.findPreference(KEY_CLEAR_CACHE));
             controller.bindDefaultClick(manager.findPreference(KEY_DEFAULT_LAUNCHER));
         } else if ("backup".equals(screen)) {
@@ -132,10 +132,10 @@ public class SettingsHost extends PreferenceActivity
             controller.bindBackupShortcutsClick(manager);
             controller.bindRestoreShortcutsClick(manager);
         } else if (screen == null) {
-            controller.setTitleWithVersion(find(StringResources2.pref_about_key),
-                    getString(StringResources2.application_name));
-            controller.bindSecondaryClick(find(StringResources2.pref_rate_app_key));
-            controller.bindShareClick(find(StringResources2.pref_share_app_key));
+            controller.setTitleWithVersion(find(StringResources.pref_about_key),
+                    getString(StringResources.application_name));
+            controller.bindSecondaryClick(find(StringResources.pref_rate_app_key));
+            controller.bindShareClick(find(StringResources.pref_share_app_key));
         }
     }
 
@@ -167,10 +167,10 @@ public class SettingsHost extends PreferenceActivity
     void updateSummaries() {
         PreferenceManager manager = getPreferenceManager();
         if ("desktop".equals(screen)) {
-            Preference grid = find(StringResources2.pref_desktop_grid_key);
+            Preference grid = find(StringResources.pref_desktop_grid_key);
             if (grid != null) {
-                String size = store.getString(getString(StringResources2.pref_desktop_grid_key));
-                grid.setSummary(size != null ? size : getString(StringResources2.not_set));
+                String size = store.getString(getString(StringResources.pref_desktop_grid_key));
+                grid.setSummary(size != null ? size : getString(StringResources.not_set));
             }
         } else if ("gestures".equals(screen)) {
             for (int i = 0; i < GESTURE_KEYS.length; i++) {
@@ -178,10 +178,10 @@ public class SettingsHost extends PreferenceActivity
                 controller.updateActionSummary(manager, GESTURE_KEYS[i], action,
                         GESTURE_PREFIXES[i] + "app_name", GESTURE_PREFIXES[i] + "shortcut_name");
             }
-            Preference doubleTap = find(StringResources2.pref_double_tap_key);
+            Preference doubleTap = find(StringResources.pref_double_tap_key);
             if (doubleTap != null) {
-                String action = store.getString(getString(StringResources2.pref_double_tap_key),
-                        getString(StringResources2.pref_double_tap_default));
+                String action = store.getString(getString(StringResources.pref_double_tap_key),
+                        getString(StringResources.pref_double_tap_default));
                 CharSequence[] keys = LauncherUtils.getGestureOptionKeys(this, false);
                 CharSequence[] names = LauncherUtils.getGestureOptionNames(this, false);
                 for (int i = 0; i < keys.length; i++) {
@@ -190,7 +190,7 @@ public class SettingsHost extends PreferenceActivity
                     }
                 }
                 if ("LAUNCH_APP".equals(action) || "LAUNCH_SHORTCUT".equals(action)) {
-                    controller.updateActionSummary(manager, StringResources2.pref_double_tap_key, action,
+                    controller.updateActionSummary(manager, StringResources.pref_double_tap_key, action,
                             "double_tap_app_name", "double_tap_shortcut_name");
                 }
             }
@@ -217,7 +217,7 @@ public class SettingsHost extends PreferenceActivity
         super.onActivityResult(requestCode, resultCode, data);
         controller.handleActivityResult(requestCode, resultCode, data);
         // The double tap's action comes back from the action editor, then its app or shortcut is asked for.
-        Preference doubleTap = find(StringResources2.pref_double_tap_key);
+        Preference doubleTap = find(StringResources.pref_double_tap_key);
         if (requestCode == 1 && resultCode == RESULT_OK && doubleTap != null
                 && doubleTap.getKey().equals(data.getStringExtra(ShortcutExtras.EXTRA_COMPONENT_KEY))) {
             controller.onPreferenceChange(doubleTap, data.getStringExtra(ShortcutExtras.EXTRA_COMPONENT_VALUE));
@@ -226,10 +226,10 @@ public class SettingsHost extends PreferenceActivity
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        if (getString(StringResources2.pref_desktop_grid_rows_key).equals(key)
-                || getString(StringResources2.pref_desktop_grid_columns_key).equals(key)) {
-            String rows = store.getString(getString(StringResources2.pref_desktop_grid_rows_key));
-            String columns = store.getString(getString(StringResources2.pref_desktop_grid_columns_key));
+        if (getString(StringResources.pref_desktop_grid_rows_key).equals(key)
+                || getString(StringResources.pref_desktop_grid_columns_key).equals(key)) {
+            String rows = store.getString(getString(StringResources.pref_desktop_grid_rows_key));
+            String columns = store.getString(getString(StringResources.pref_desktop_grid_columns_key));
             if (rows != null && columns != null) {
                 store.setGridSizeSummary(rows + " x " + columns);
             }

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import com.android.launcher3.AppConfig;
 import com.android.launcher3.BoolRes;
 import com.android.launcher3.R;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -174,7 +174,7 @@ public class SettingsState {
      */
     public void setDefaultScreen(int page) {
         defaultScreen = page;
-        preferences.putString(preferences.context.getString(StringResources2.pref_desktop_default_screen_key),
+        preferences.putString(preferences.context.getString(StringResources.pref_desktop_default_screen_key),
                 String.valueOf(page));
     }
 
@@ -193,138 +193,138 @@ public class SettingsState {
         boolean changed = !values.equals(lastValues);
         lastValues = values;
 
-        workspaceRows = p.getParsedInt(res.getString(StringResources2.pref_desktop_grid_rows_key), -1);
-        workspaceColumns = p.getParsedInt(res.getString(StringResources2.pref_desktop_grid_columns_key), -1);
-        workspaceHorizontalMarginSize = getString(res, StringResources2.pref_desktop_width_padding_key,
-                StringResources2.pref_desktop_width_padding_default);
-        workspaceVerticalMarginSize = getString(res, StringResources2.pref_desktop_height_padding_key,
-                StringResources2.pref_desktop_height_padding_default);
+        workspaceRows = p.getParsedInt(res.getString(StringResources.pref_desktop_grid_rows_key), -1);
+        workspaceColumns = p.getParsedInt(res.getString(StringResources.pref_desktop_grid_columns_key), -1);
+        workspaceHorizontalMarginSize = getString(res, StringResources.pref_desktop_width_padding_key,
+                StringResources.pref_desktop_width_padding_default);
+        workspaceVerticalMarginSize = getString(res, StringResources.pref_desktop_height_padding_key,
+                StringResources.pref_desktop_height_padding_default);
         customWorkspaceMargins = !"DEFAULT".equals(workspaceHorizontalMarginSize)
                 || !"DEFAULT".equals(workspaceVerticalMarginSize);
-        showSearchBar = getBoolean(res, StringResources2.pref_show_search_bar_key,
+        showSearchBar = getBoolean(res, StringResources.pref_show_search_bar_key,
                 BoolRes.pref_show_search_bar_default);
-        hidePageIndicator = !p.getBoolean(res.getString(StringResources2.pref_show_desktop_indicator_key), true);
-        iconSizePercent = getInt(res, StringResources2.pref_icon_size_key, StringResources2.pref_icon_scale_default);
-        desktopIconScale = getInt(res, StringResources2.pref_desktop_icon_scale_key,
-                StringResources2.pref_icon_scale_default);
-        desktopLabelsVisible = getBoolean(res, StringResources2.pref_desktop_icon_label_key,
+        hidePageIndicator = !p.getBoolean(res.getString(StringResources.pref_show_desktop_indicator_key), true);
+        iconSizePercent = getInt(res, StringResources.pref_icon_size_key, StringResources.pref_icon_scale_default);
+        desktopIconScale = getInt(res, StringResources.pref_desktop_icon_scale_key,
+                StringResources.pref_icon_scale_default);
+        desktopLabelsVisible = getBoolean(res, StringResources.pref_desktop_icon_label_key,
                 BoolRes.pref_desktop_icon_label_default);
-        desktopLabelColor = getColor(res, StringResources2.pref_desktop_label_color_key);
-        desktopLabelShadow = getBoolean(res, StringResources2.pref_desktop_label_shadow_key,
+        desktopLabelColor = getColor(res, StringResources.pref_desktop_label_color_key);
+        desktopLabelShadow = getBoolean(res, StringResources.pref_desktop_label_shadow_key,
                 BoolRes.pref_desktop_label_shadow_default);
-        desktopLabelSingleLine = getBoolean(res, StringResources2.pref_desktop_label_in_single_line_key,
+        desktopLabelSingleLine = getBoolean(res, StringResources.pref_desktop_label_in_single_line_key,
                 BoolRes.pref_desktop_label_in_single_line_default);
-        desktopLabelFont = getString(res, StringResources2.pref_desktop_icon_label_font_key,
-                StringResources2.pref_icon_label_font_default);
-        desktopLabelSize = getInt(res, StringResources2.pref_desktop_icon_label_size_key,
-                StringResources2.pref_icon_label_size_default);
-        crosshairsEnabled = getBoolean(res, StringResources2.pref_show_crosshairs_key,
+        desktopLabelFont = getString(res, StringResources.pref_desktop_icon_label_font_key,
+                StringResources.pref_icon_label_font_default);
+        desktopLabelSize = getInt(res, StringResources.pref_desktop_icon_label_size_key,
+                StringResources.pref_icon_label_size_default);
+        crosshairsEnabled = getBoolean(res, StringResources.pref_show_crosshairs_key,
                 BoolRes.pref_show_crosshairs_default);
-        defaultScreen = getInt(res, StringResources2.pref_desktop_default_screen_key,
-                StringResources2.pref_desktop_default_screen_default);
+        defaultScreen = getInt(res, StringResources.pref_desktop_default_screen_key,
+                StringResources.pref_desktop_default_screen_default);
         iconPackage = p.getIconPackage();
 
-        dockEnabled = p.getBoolean(res.getString(StringResources2.pref_enable_dock_key), true);
-        dockIconCount = getInt(res, StringResources2.pref_dock_icons_num_key,
-                StringResources2.pref_dock_icons_num_default);
-        dockIconScalePercent = p.getParsedInt(res.getString(StringResources2.pref_dock_icon_scale_key), -1);
-        dockLabelsVisible = getBoolean(res, StringResources2.pref_dock_icon_label_key,
+        dockEnabled = p.getBoolean(res.getString(StringResources.pref_enable_dock_key), true);
+        dockIconCount = getInt(res, StringResources.pref_dock_icons_num_key,
+                StringResources.pref_dock_icons_num_default);
+        dockIconScalePercent = p.getParsedInt(res.getString(StringResources.pref_dock_icon_scale_key), -1);
+        dockLabelsVisible = getBoolean(res, StringResources.pref_dock_icon_label_key,
                 BoolRes.pref_dock_icon_label_default);
-        dockLabelColor = getColor(res, StringResources2.pref_dock_label_color_key);
-        dockLabelShadow = getBoolean(res, StringResources2.pref_dock_label_shadow_key,
+        dockLabelColor = getColor(res, StringResources.pref_dock_label_color_key);
+        dockLabelShadow = getBoolean(res, StringResources.pref_dock_label_shadow_key,
                 BoolRes.pref_dock_label_shadow_default);
-        dockLabelSingleLine = getBoolean(res, StringResources2.pref_dock_label_in_single_line_key,
+        dockLabelSingleLine = getBoolean(res, StringResources.pref_dock_label_in_single_line_key,
                 BoolRes.pref_dock_label_in_single_line_default);
-        dockLabelFont = getString(res, StringResources2.pref_dock_icon_label_font_key,
-                StringResources2.pref_icon_label_font_default);
-        dockLabelSize = getInt(res, StringResources2.pref_dock_icon_label_size_key,
-                StringResources2.pref_icon_label_size_default);
-        dockHorizontalMarginSize = getString(res, StringResources2.pref_dock_width_padding_key,
-                StringResources2.pref_dock_width_padding_default);
-        dockVerticalMarginSize = getString(res, StringResources2.pref_dock_height_padding_key,
-                StringResources2.pref_dock_height_padding_default);
+        dockLabelFont = getString(res, StringResources.pref_dock_icon_label_font_key,
+                StringResources.pref_icon_label_font_default);
+        dockLabelSize = getInt(res, StringResources.pref_dock_icon_label_size_key,
+                StringResources.pref_icon_label_size_default);
+        dockHorizontalMarginSize = getString(res, StringResources.pref_dock_width_padding_key,
+                StringResources.pref_dock_width_padding_default);
+        dockVerticalMarginSize = getString(res, StringResources.pref_dock_height_padding_key,
+                StringResources.pref_dock_height_padding_default);
         customDockMargins = !"DEFAULT".equals(dockHorizontalMarginSize)
                 || !"DEFAULT".equals(dockVerticalMarginSize);
 
-        drawerIconScale = getInt(res, StringResources2.pref_drawer_icon_scale_key,
-                StringResources2.pref_icon_scale_default);
-        drawerLabelsVisible = getBoolean(res, StringResources2.pref_drawer_icon_label_key,
+        drawerIconScale = getInt(res, StringResources.pref_drawer_icon_scale_key,
+                StringResources.pref_icon_scale_default);
+        drawerLabelsVisible = getBoolean(res, StringResources.pref_drawer_icon_label_key,
                 BoolRes.pref_drawer_icon_label_default);
-        drawerLabelColor = getColor(res, StringResources2.pref_drawer_label_color_key);
-        drawerLabelShadow = getBoolean(res, StringResources2.pref_drawer_label_shadow_key,
+        drawerLabelColor = getColor(res, StringResources.pref_drawer_label_color_key);
+        drawerLabelShadow = getBoolean(res, StringResources.pref_drawer_label_shadow_key,
                 BoolRes.pref_drawer_label_shadow_default);
-        drawerLabelSingleLine = getBoolean(res, StringResources2.pref_drawer_label_in_single_line_key,
+        drawerLabelSingleLine = getBoolean(res, StringResources.pref_drawer_label_in_single_line_key,
                 BoolRes.pref_drawer_label_in_single_line_default);
-        drawerLabelFont = getString(res, StringResources2.pref_drawer_icon_label_font_key,
-                StringResources2.pref_icon_label_font_default);
-        drawerLabelSize = getInt(res, StringResources2.pref_drawer_icon_label_size_key,
-                StringResources2.pref_icon_label_size_default);
-        drawerHorizontalMargin = getString(res, StringResources2.pref_drawer_width_padding_key,
-                StringResources2.pref_drawer_width_padding_default);
-        drawerVerticalMargin = getString(res, StringResources2.pref_drawer_height_padding_key,
-                StringResources2.pref_drawer_height_padding_default);
+        drawerLabelFont = getString(res, StringResources.pref_drawer_icon_label_font_key,
+                StringResources.pref_icon_label_font_default);
+        drawerLabelSize = getInt(res, StringResources.pref_drawer_icon_label_size_key,
+                StringResources.pref_icon_label_size_default);
+        drawerHorizontalMargin = getString(res, StringResources.pref_drawer_width_padding_key,
+                StringResources.pref_drawer_width_padding_default);
+        drawerVerticalMargin = getString(res, StringResources.pref_drawer_height_padding_key,
+                StringResources.pref_drawer_height_padding_default);
         drawerMarginsEnabled = !"DEFAULT".equals(drawerHorizontalMargin)
                 || !"DEFAULT".equals(drawerVerticalMargin);
-        String portraitKey = res.getString(StringResources2.pref_drawer_portrait_grid_columns_key);
-        String landscapeKey = res.getString(StringResources2.pref_drawer_landscape_grid_columns_key);
-        allAppsColumnsPortrait = getInt(res, StringResources2.pref_drawer_portrait_grid_columns_key,
-                StringResources2.drawer_portrait_grid_columns_default);
-        allAppsColumnsLandscape = getInt(res, StringResources2.pref_drawer_landscape_grid_columns_key,
-                StringResources2.drawer_landscape_grid_columns_default);
+        String portraitKey = res.getString(StringResources.pref_drawer_portrait_grid_columns_key);
+        String landscapeKey = res.getString(StringResources.pref_drawer_landscape_grid_columns_key);
+        allAppsColumnsPortrait = getInt(res, StringResources.pref_drawer_portrait_grid_columns_key,
+                StringResources.drawer_portrait_grid_columns_default);
+        allAppsColumnsLandscape = getInt(res, StringResources.pref_drawer_landscape_grid_columns_key,
+                StringResources.drawer_landscape_grid_columns_default);
         // Columns chosen by the user replace the ones computed from the screen width.
         AppConfig.getInstance().customAllAppsColumns = p.prefs != null
                 && (p.prefs.contains(portraitKey) || p.prefs.contains(landscapeKey));
-        hiddenApps = new HashSet<String>(p.getStringSet(res.getString(StringResources2.pref_hide_apps_key),
+        hiddenApps = new HashSet<String>(p.getStringSet(res.getString(StringResources.pref_hide_apps_key),
                 new HashSet<String>()));
-        transitionStyle = getInt(res, StringResources2.pref_drawer_opening_animation_key,
-                StringResources2.pref_drawer_opening_animation_default);
+        transitionStyle = getInt(res, StringResources.pref_drawer_opening_animation_key,
+                StringResources.pref_drawer_opening_animation_default);
 
-        folderIconScale = getInt(res, StringResources2.pref_folder_icon_scale_key,
-                StringResources2.pref_icon_scale_default);
-        folderLabelsVisible = getBoolean(res, StringResources2.pref_folder_icon_label_key,
+        folderIconScale = getInt(res, StringResources.pref_folder_icon_scale_key,
+                StringResources.pref_icon_scale_default);
+        folderLabelsVisible = getBoolean(res, StringResources.pref_folder_icon_label_key,
                 BoolRes.pref_folder_icon_label_default);
-        folderLabelColor = getColor(res, StringResources2.pref_folder_label_color_key);
-        folderLabelShadow = getBoolean(res, StringResources2.pref_folder_label_shadow_key,
+        folderLabelColor = getColor(res, StringResources.pref_folder_label_color_key);
+        folderLabelShadow = getBoolean(res, StringResources.pref_folder_label_shadow_key,
                 BoolRes.pref_folder_label_shadow_default);
-        folderLabelSingleLine = getBoolean(res, StringResources2.pref_folder_label_in_single_line_key,
+        folderLabelSingleLine = getBoolean(res, StringResources.pref_folder_label_in_single_line_key,
                 BoolRes.pref_folder_label_in_single_line_default);
-        folderLabelFont = getString(res, StringResources2.pref_folder_icon_label_font_key,
-                StringResources2.pref_icon_label_font_default);
-        folderLabelSize = getInt(res, StringResources2.pref_folder_icon_label_size_key,
-                StringResources2.pref_icon_label_size_default);
-        folderBackground = getInt(res, StringResources2.pref_folder_preview_background_key,
-                StringResources2.pref_folder_preview_background_default);
+        folderLabelFont = getString(res, StringResources.pref_folder_icon_label_font_key,
+                StringResources.pref_icon_label_font_default);
+        folderLabelSize = getInt(res, StringResources.pref_folder_icon_label_size_key,
+                StringResources.pref_icon_label_size_default);
+        folderBackground = getInt(res, StringResources.pref_folder_preview_background_key,
+                StringResources.pref_folder_preview_background_default);
 
-        homeButtonAction = getString(res, StringResources2.pref_home_button_action_key,
-                StringResources2.pref_home_button_action_default);
-        menuButtonAction = getString(res, StringResources2.pref_menu_button_action_key,
-                StringResources2.pref_menu_button_action_default);
-        longPressMenuButtonAction = getString(res, StringResources2.pref_longpress_menu_button_action_key,
-                StringResources2.pref_longpress_menu_button_action_default);
-        swipeUpAction = getString(res, StringResources2.pref_swipe_up_key,
-                StringResources2.pref_swipe_up_default);
-        swipeDownAction = getString(res, StringResources2.pref_swipe_down_key,
-                StringResources2.pref_swipe_down_default);
-        swipeUpTwoFingersAction = getString(res, StringResources2.pref_swipe_up_two_fingers_key,
-                StringResources2.pref_swipe_up_two_fingers_default);
-        swipeDownTwoFingersAction = getString(res, StringResources2.pref_swipe_down_two_fingers_key,
-                StringResources2.pref_swipe_down_two_fingers_default);
-        pinchInAction = getString(res, StringResources2.pref_pinch_in_key,
-                StringResources2.pref_pinch_in_default);
-        pinchOutAction = getString(res, StringResources2.pref_pinch_out_key,
-                StringResources2.pref_pinch_out_default);
-        doubleTapAction = getString(res, StringResources2.pref_double_tap_key,
-                StringResources2.pref_double_tap_default);
-        homeKeyToDefaultScreen = p.getBoolean(res.getString(StringResources2.pref_home_button_to_default_key), true);
+        homeButtonAction = getString(res, StringResources.pref_home_button_action_key,
+                StringResources.pref_home_button_action_default);
+        menuButtonAction = getString(res, StringResources.pref_menu_button_action_key,
+                StringResources.pref_menu_button_action_default);
+        longPressMenuButtonAction = getString(res, StringResources.pref_longpress_menu_button_action_key,
+                StringResources.pref_longpress_menu_button_action_default);
+        swipeUpAction = getString(res, StringResources.pref_swipe_up_key,
+                StringResources.pref_swipe_up_default);
+        swipeDownAction = getString(res, StringResources.pref_swipe_down_key,
+                StringResources.pref_swipe_down_default);
+        swipeUpTwoFingersAction = getString(res, StringResources.pref_swipe_up_two_fingers_key,
+                StringResources.pref_swipe_up_two_fingers_default);
+        swipeDownTwoFingersAction = getString(res, StringResources.pref_swipe_down_two_fingers_key,
+                StringResources.pref_swipe_down_two_fingers_default);
+        pinchInAction = getString(res, StringResources.pref_pinch_in_key,
+                StringResources.pref_pinch_in_default);
+        pinchOutAction = getString(res, StringResources.pref_pinch_out_key,
+                StringResources.pref_pinch_out_default);
+        doubleTapAction = getString(res, StringResources.pref_double_tap_key,
+                StringResources.pref_double_tap_default);
+        homeKeyToDefaultScreen = p.getBoolean(res.getString(StringResources.pref_home_button_to_default_key), true);
 
-        showStatusBar = getBoolean(res, StringResources2.pref_notification_bar_key,
+        showStatusBar = getBoolean(res, StringResources.pref_notification_bar_key,
                 BoolRes.pref_notification_bar_default);
-        orientationMode = getInt(res, StringResources2.pref_screen_orientation_key,
-                StringResources2.pref_screen_orientation_default);
-        keepServiceRunning = p.getBoolean(res.getString(StringResources2.pref_keep_in_memory_key), false);
-        itemMenuEnabled = p.getBoolean(res.getString(StringResources2.pref_enable_quick_actions_key), true);
+        orientationMode = getInt(res, StringResources.pref_screen_orientation_key,
+                StringResources.pref_screen_orientation_default);
+        keepServiceRunning = p.getBoolean(res.getString(StringResources.pref_keep_in_memory_key), false);
+        itemMenuEnabled = p.getBoolean(res.getString(StringResources.pref_enable_quick_actions_key), true);
 
-        String lockKey = res.getString(StringResources2.pref_lock_desktop_key);
+        String lockKey = res.getString(StringResources.pref_lock_desktop_key);
         desktopLocked = p.getBoolean(lockKey, false);
         desktopLockSetting = new LockSetting(p, lockKey);
         return changed;

@@ -4,7 +4,7 @@ import android.preference.Preference;
 
 import com.android.launcher3.AppConfig;
 import com.android.launcher3.LauncherUtils;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 /**
  * Shares the configured link with the application name as the subject.
@@ -19,8 +19,8 @@ class ShareClickListener implements Preference.OnPreferenceClickListener {
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		String subject = owner.activity.getString(StringResources2.application_name);
-		String body = owner.activity.getString(StringResources2.share_launcher);
+		String subject = owner.activity.getString(StringResources.application_name);
+		String body = owner.activity.getString(StringResources.share_launcher);
 		LauncherUtils.shareText(subject, AppConfig.getInstance().shareLink, body, owner.activity);
 		return true;
 	}

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.android.launcher3.LauncherProvider;
 import com.android.launcher3.LauncherUtils;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import java.io.File;
 
@@ -34,22 +34,22 @@ public class ShortcutStore extends PrefsBase {
     }
 
     public void setWorkspaceRows(int rows) {
-        putString(context.getString(StringResources2.pref_desktop_grid_rows_key), String.valueOf(rows));
+        putString(context.getString(StringResources.pref_desktop_grid_rows_key), String.valueOf(rows));
     }
 
     public void setWorkspaceColumns(int columns) {
-        putString(context.getString(StringResources2.pref_desktop_grid_columns_key), String.valueOf(columns));
+        putString(context.getString(StringResources.pref_desktop_grid_columns_key), String.valueOf(columns));
     }
 
     /**
      * The text shown under the grid setting, e.g. "5 x 4".
      */
     public void setGridSizeSummary(String summary) {
-        putString(context.getString(StringResources2.pref_desktop_grid_key), summary);
+        putString(context.getString(StringResources.pref_desktop_grid_key), summary);
     }
 
     public void setDockIconScale(int percent) {
-        putString(context.getString(StringResources2.pref_dock_icon_scale_key), String.valueOf(percent));
+        putString(context.getString(StringResources.pref_dock_icon_scale_key), String.valueOf(percent));
     }
 
     /**
@@ -61,11 +61,11 @@ public class ShortcutStore extends PrefsBase {
     }
 
     public String getIconPackage() {
-        return getString(context.getString(StringResources2.pref_icon_pack_key), "");
+        return getString(context.getString(StringResources.pref_icon_pack_key), "");
     }
 
     public void setIconPackage(String packageName) {
-        putString(context.getString(StringResources2.pref_icon_pack_key), packageName);
+        putString(context.getString(StringResources.pref_icon_pack_key), packageName);
     }
 
     public void setIconPackTitle(String title) {

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.widget.EditText;
 
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,12 +56,12 @@ public class BackupSettingsTest {
 
     /** Stores a setting the way the settings screens do and waits until it is on disk. */
     void store(String value) {
-        host.store.putString(host.getString(StringResources2.pref_pinch_in_key), value);
+        host.store.putString(host.getString(StringResources.pref_pinch_in_key), value);
         android.app.QueuedWork.waitToFinish();
     }
 
     void backup(String name) {
-        tap(host, pref(host, StringResources2.pref_backup_settings_key));
+        tap(host, pref(host, StringResources.pref_backup_settings_key));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText input = (EditText) shadowOf(dialog).getView();
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".bak", input.getText().toString());
@@ -84,7 +84,7 @@ public class BackupSettingsTest {
         backup("two.bak");
         assertTrue(new String(Files.readAllBytes(settingsBackup("two.bak").toPath())).contains("RECENT_APPS"));
 
-        tap(host, pref(host, StringResources2.pref_restore_settings_key));
+        tap(host, pref(host, StringResources.pref_restore_settings_key));
         assertEquals(2, dialogList().getAdapter().getCount());
         chooseInDialog(dialogList().getAdapter().getItem(0).equals("one.bak") ? 0 : 1);
         assertTrue(new String(Files.readAllBytes(prefsFile().toPath())).contains("APP_DRAWER"));
@@ -110,12 +110,12 @@ public class BackupSettingsTest {
 
     @Test
     public void restoreWithoutBackupAndMissingStorageOnlyWarn() {
-        tap(host, pref(host, StringResources2.pref_restore_settings_key));
+        tap(host, pref(host, StringResources.pref_restore_settings_key));
         assertEquals("No backup found", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        tap(host, pref(host, StringResources2.pref_backup_settings_key));
+        tap(host, pref(host, StringResources.pref_backup_settings_key));
         assertEquals("Storage is not available", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -123,12 +123,12 @@ public class BackupSettingsTest {
     @Test
     public void resetAsksFirstAndDeletesTheSettingsFileOnYes() {
         store("APP_DRAWER");
-        tap(host, pref(host, StringResources2.pref_reset_settings_key));
+        tap(host, pref(host, StringResources.pref_reset_settings_key));
         button(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(prefsFile().exists());
         assertNull(ShadowToast.getLatestToast());
 
-        tap(host, pref(host, StringResources2.pref_reset_settings_key));
+        tap(host, pref(host, StringResources.pref_reset_settings_key));
         assertEquals("Reset settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         button(DialogInterface.BUTTON_POSITIVE);
         assertFalse(prefsFile().exists());

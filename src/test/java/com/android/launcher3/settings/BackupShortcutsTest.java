@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.android.launcher3.LauncherProvider;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class BackupShortcutsTest {
 
     /** Taps "back up shortcuts", types the name and presses the button. */
     void backup(String name, int button) {
-        tap(host, pref(host, StringResources2.pref_backup_shortcuts_key));
+        tap(host, pref(host, StringResources.pref_backup_shortcuts_key));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).setText(name);
         button(button);
@@ -60,7 +60,7 @@ public class BackupShortcutsTest {
 
     /** Taps "restore shortcuts", picks the file and answers the confirmation. */
     void restore(String name, int button) {
-        tap(host, pref(host, StringResources2.pref_restore_shortcuts_key));
+        tap(host, pref(host, StringResources.pref_restore_shortcuts_key));
         assertEquals(name, dialogList().getAdapter().getItem(0));
         chooseInDialog(0);
         assertEquals("Restore this backup? The app restarts afterwards.",
@@ -90,7 +90,7 @@ public class BackupShortcutsTest {
 
     @Test
     public void restoreWithNoBackupOnlyWarns() {
-        tap(host, pref(host, StringResources2.pref_restore_shortcuts_key));
+        tap(host, pref(host, StringResources.pref_restore_shortcuts_key));
         assertEquals("No backup found", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

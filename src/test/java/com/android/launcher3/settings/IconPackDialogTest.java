@@ -8,7 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.android.launcher3.AppConfig;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +54,7 @@ public class IconPackDialogTest {
 
     /** Opens the icon pack dialog from the system screen and returns the rows' texts. */
     static List<String> openDialog(SettingsHost host) {
-        tap(host, pref(host, StringResources2.pref_icon_pack_key));
+        tap(host, pref(host, StringResources.pref_icon_pack_key));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ListAdapter adapter = dialogList().getAdapter();
         List<String> rows = new ArrayList<String>();
@@ -69,7 +69,7 @@ public class IconPackDialogTest {
     @Test
     public void listsSystemAndEachFamilyOnceAndSavesThePick() {
         SettingsHost host = open("system");
-        Preference iconPack = pref(host, StringResources2.pref_icon_pack_key);
+        Preference iconPack = pref(host, StringResources.pref_icon_pack_key);
         assertEquals("Not set", iconPack.getSummary().toString());
         assertEquals(Arrays.asList("System", "Apex Pack", "Adw Pack", "Go Pack", "Lp Pack"), openDialog(host));
 
@@ -79,7 +79,7 @@ public class IconPackDialogTest {
         SettingsState.getInstance().load(host);
         assertEquals("com.adw.pack", SettingsState.getInstance().iconPackage);
         // shown again by its app's name when the screen opens anew
-        assertEquals("Adw Pack", pref(open("system"), StringResources2.pref_icon_pack_key).getSummary().toString());
+        assertEquals("Adw Pack", pref(open("system"), StringResources.pref_icon_pack_key).getSummary().toString());
     }
 
     @Test
@@ -96,7 +96,7 @@ public class IconPackDialogTest {
         openDialog(host);
         chooseInDialog(0);
         assertEquals("", host.store.getIconPackage());
-        assertEquals("Not set", pref(open("system"), StringResources2.pref_icon_pack_key).getSummary().toString());
+        assertEquals("Not set", pref(open("system"), StringResources.pref_icon_pack_key).getSummary().toString());
     }
 
     @Test
@@ -105,13 +105,13 @@ public class IconPackDialogTest {
         openDialog(host);
         chooseInDialog(1);
         pm.removePackage("com.apex.pack");
-        assertEquals("Not set", pref(open("system"), StringResources2.pref_icon_pack_key).getSummary().toString());
+        assertEquals("Not set", pref(open("system"), StringResources.pref_icon_pack_key).getSummary().toString());
     }
 
     @Test
     public void moreIconPacksSearchesTheStore() {
         SettingsHost host = open("system");
-        tap(host, pref(host, StringResources2.pref_more_icon_pack_key));
+        tap(host, pref(host, StringResources.pref_more_icon_pack_key));
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, search.getAction());
         assertEquals("http://play.google.com/store/search?c=apps&q=icon%20pack", search.getDataString());

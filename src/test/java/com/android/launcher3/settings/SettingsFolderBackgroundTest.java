@@ -16,7 +16,7 @@ import com.android.launcher3.FolderIcon;
 import com.android.launcher3.LauncherActivity;
 import com.android.launcher3.LauncherUtils;
 import com.android.launcher3.StartRunner;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class SettingsFolderBackgroundTest {
 
     /** Chooses "custom image" in the folder background list and answers the chooser with uri. */
     static void pickImage(SettingsHost host, Uri uri) {
-        ListPreference list = (ListPreference) pref(host, StringResources2.pref_folder_preview_background_key);
+        ListPreference list = (ListPreference) pref(host, StringResources.pref_folder_preview_background_key);
         tap(host, list);
         chooseInDialog(indexOf(list.getEntryValues(), "99"));
         Intent chooser = shadowOf(host).peekNextStartedActivityForResult().intent;
@@ -141,7 +141,7 @@ public class SettingsFolderBackgroundTest {
         l = viaFolderSettings(home, h -> pickImage(h, image(h, "blue.png", Color.BLUE)));
         assertEquals(Color.BLUE, folderPreviewCenter(l));
         l = viaFolderSettings(home, h -> {
-            ListPreference list = (ListPreference) pref(h, StringResources2.pref_folder_preview_background_key);
+            ListPreference list = (ListPreference) pref(h, StringResources.pref_folder_preview_background_key);
             tap(h, list);
             chooseInDialog(indexOf(list.getEntryValues(), "0"));
         });

@@ -11,7 +11,7 @@ import com.android.launcher3.AppConfig;
 import com.android.launcher3.ShortcutExtras;
 import com.android.launcher3.ShortcutPicker;
 import com.android.launcher3.StartRunner;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class SettingsGesturesTest {
     @Test
     public void launchAppThroughActionPickerIsStoredAndShown() {
         SettingsHost host = open("gestures");
-        chooseAction(host, StringResources2.pref_home_button_action_key, "LAUNCH_APP");
+        chooseAction(host, StringResources.pref_home_button_action_key, "LAUNCH_APP");
         ShadowActivity.IntentForResult started = shadowOf(host).peekNextStartedActivityForResult();
         assertEquals(1, started.requestCode);
         assertEquals(ActionPicker.class.getName(), started.intent.getComponent().getClassName());
@@ -72,7 +72,7 @@ public class SettingsGesturesTest {
         assertEquals("Camera", host.store.getString("home_button_action_app_name"));
         assertEquals("com.android.camera/com.android.camera.Camera", host.store.getString("home_button_action_app_component"));
         assertTrue(host.store.getString("home_button_action_app_intent").contains("component=com.android.camera/"));
-        assertEquals("Camera", pref(host, StringResources2.pref_home_button_action_key).getSummary().toString());
+        assertEquals("Camera", pref(host, StringResources.pref_home_button_action_key).getSummary().toString());
 
         // the home screen reads it back
         assertTrue(SettingsState.getInstance().load(host));
@@ -87,7 +87,7 @@ public class SettingsGesturesTest {
         pm.addIntentFilterForActivity(creator, new IntentFilter(Intent.ACTION_CREATE_SHORTCUT));
 
         SettingsHost host = open("gestures");
-        chooseAction(host, StringResources2.pref_swipe_up_key, "LAUNCH_SHORTCUT");
+        chooseAction(host, StringResources.pref_swipe_up_key, "LAUNCH_SHORTCUT");
         ShadowActivity.IntentForResult started = shadowOf(host).peekNextStartedActivityForResult();
         assertEquals(2, started.requestCode);
         Intent picked = pick(ShortcutPicker.class, started.intent, "Direct call");
@@ -105,7 +105,7 @@ public class SettingsGesturesTest {
 
         assertEquals("Call Mom", host.store.getString("swipe_up_shortcut_name"));
         assertTrue(host.store.getString("swipe_up_shortcut_intent").contains("action=android.intent.action.CALL;"));
-        assertEquals("Call Mom", pref(host, StringResources2.pref_swipe_up_key).getSummary().toString());
+        assertEquals("Call Mom", pref(host, StringResources.pref_swipe_up_key).getSummary().toString());
         SettingsState.getInstance().load(host);
         assertEquals("LAUNCH_SHORTCUT", SettingsState.getInstance().swipeUpAction);
     }
@@ -114,13 +114,13 @@ public class SettingsGesturesTest {
     public void plainActionsShowTheirNamesAndReachTheHomeScreen() {
         SettingsHost host = open("gestures");
         SettingsState.getInstance().load(host);
-        chooseAction(host, StringResources2.pref_pinch_in_key, "APP_DRAWER");
-        assertEquals("App drawer", pref(host, StringResources2.pref_pinch_in_key).getSummary().toString());
+        chooseAction(host, StringResources.pref_pinch_in_key, "APP_DRAWER");
+        assertEquals("App drawer", pref(host, StringResources.pref_pinch_in_key).getSummary().toString());
         assertNull(shadowOf(host).peekNextStartedActivityForResult());
         assertTrue(SettingsState.getInstance().load(host));
         assertEquals("APP_DRAWER", SettingsState.getInstance().pinchInAction);
 
-        chooseAction(host, StringResources2.pref_pinch_in_key, "RECENT_APPS");
+        chooseAction(host, StringResources.pref_pinch_in_key, "RECENT_APPS");
         assertTrue(SettingsState.getInstance().load(host));
         assertEquals("RECENT_APPS", SettingsState.getInstance().pinchInAction);
         assertFalse(SettingsState.getInstance().load(host));
@@ -129,7 +129,7 @@ public class SettingsGesturesTest {
     @Test
     public void doubleTapPicksAnActionInTheActionPicker() {
         SettingsHost host = open("gestures");
-        Preference doubleTap = pref(host, StringResources2.pref_double_tap_key);
+        Preference doubleTap = pref(host, StringResources.pref_double_tap_key);
         assertEquals("None", doubleTap.getSummary().toString());
         tap(host, doubleTap);
         ShadowActivity.IntentForResult started = shadowOf(host).peekNextStartedActivityForResult();
@@ -156,26 +156,26 @@ public class SettingsGesturesTest {
     @Test
     public void cancelledPickerKeepsTheStoredApp() {
         SettingsHost host = open("gestures");
-        chooseAction(host, StringResources2.pref_menu_button_action_key, "LAUNCH_APP");
+        chooseAction(host, StringResources.pref_menu_button_action_key, "LAUNCH_APP");
         answer(host, 1, Activity.RESULT_OK,
                 pick(ActionPicker.class, shadowOf(host).peekNextStartedActivityForResult().intent, "Phone"));
         // second pick: the editor opens prefilled with Phone, and the user backs out
-        chooseAction(host, StringResources2.pref_menu_button_action_key, "LAUNCH_APP");
+        chooseAction(host, StringResources.pref_menu_button_action_key, "LAUNCH_APP");
         Intent started = shadowOf(host).peekNextStartedActivityForResult().intent;
         assertEquals("Phone", started.getStringExtra(ShortcutExtras.EXTRA_NAME_VALUE));
         answer(host, 1, Activity.RESULT_CANCELED, null);
         assertEquals("Phone", host.store.getString("menu_button_action_app_name"));
-        assertEquals("Phone", pref(host, StringResources2.pref_menu_button_action_key).getSummary().toString());
+        assertEquals("Phone", pref(host, StringResources.pref_menu_button_action_key).getSummary().toString());
     }
 
     @Test
     public void freeUsersSeeOnlyTheFirstAnimations() {
-        ListPreference animations = (ListPreference) pref(open("drawer"), StringResources2.pref_drawer_opening_animation_key);
+        ListPreference animations = (ListPreference) pref(open("drawer"), StringResources.pref_drawer_opening_animation_key);
         assertEquals(SettingsHost.FREE_ANIMATIONS, animations.getEntries().length);
         assertEquals(SettingsHost.FREE_ANIMATIONS, animations.getEntryValues().length);
 
         AppConfig.getInstance().premium = true;
-        animations = (ListPreference) pref(open("drawer"), StringResources2.pref_drawer_opening_animation_key);
+        animations = (ListPreference) pref(open("drawer"), StringResources.pref_drawer_opening_animation_key);
         assertEquals(4, animations.getEntries().length);
     }
 }

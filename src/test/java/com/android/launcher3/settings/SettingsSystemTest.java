@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.android.launcher3.HomeReset;
-import com.android.launcher3.StringResources2;
+import com.android.launcher3.StringResources;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,14 +29,14 @@ public class SettingsSystemTest {
     @Test
     public void aboutShowsVersionAndRateAndShareOpenTheirScreens() {
         SettingsHost host = open(null);
-        assertEquals("Home 1.0", pref(host, StringResources2.pref_about_key).getTitle().toString());
+        assertEquals("Home 1.0", pref(host, StringResources.pref_about_key).getTitle().toString());
 
-        tap(host, pref(host, StringResources2.pref_rate_app_key));
+        tap(host, pref(host, StringResources.pref_rate_app_key));
         Intent rate = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=com.android.launcher3", rate.getDataString());
 
-        tap(host, pref(host, StringResources2.pref_share_app_key));
+        tap(host, pref(host, StringResources.pref_share_app_key));
         Intent chooser = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,6 +1,7 @@
 package com.android.launcher3.settings;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.Preference;
@@ -76,7 +77,8 @@ class SettingsTestUtil {
 
     /** The rows of the latest dialog; the support stand-in shows them as its custom view. */
     static ListView dialogList() {
-        return (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog.getListView() != null ? dialog.getListView() : (ListView) shadowOf(dialog).getView();
     }
 
     static void button(int which) {
