@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Status bar panels, the system settings, the default-screen button, desktop lock, header (issue 4). */
+/** Status bar panels, the system settings, the default-screen button, desktop lock, header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ActionsTest.Panels.class)
 public class ActionsTest {

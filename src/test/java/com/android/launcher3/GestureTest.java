@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Workspace gestures (issue 4), sent as real touch sequences to the running home screen. */
+/** Workspace gestures, sent as real touch sequences to the running home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
     static final String BROWSER = "com.android.browser/com.android.browser.BrowserActivity";

@@ -21,7 +21,7 @@ import static com.android.launcher3.HomeScreenKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, job 4: icon views styled per container, click shadow, crosshairs, grid sizing. */
+/** Icon views styled per container, click shadow, crosshairs, grid sizing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenIconViewsTest {
     SettingsState s;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import static com.android.launcher3.HomeScreenKit.*;
 import static org.junit.Assert.*;
 
-/** Issue 3, job 3: icons - custom icons, the icon pack, the fallback icon, the icon bitmaps. */
+/** Icons: custom icons, the icon pack, the fallback icon, the icon bitmaps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenIconsTest {

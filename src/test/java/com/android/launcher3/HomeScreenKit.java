@@ -33,7 +33,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the HomeScreen*, Model and Icons tests (T3). */
+/** Shared steps of the HomeScreen* tests. */
 final class HomeScreenKit {
 
     static final String BROWSER = "com.android.browser/com.android.browser.BrowserActivity";

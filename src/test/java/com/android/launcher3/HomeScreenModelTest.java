@@ -19,7 +19,7 @@ import static com.android.launcher3.HomeScreenKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, jobs 1 and 2: the default layout, the saved rows and the app list. */
+/** The default layout, the saved rows and the app list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenModelTest {
 

@@ -23,7 +23,7 @@ import static com.android.launcher3.HomeScreenKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, jobs 5 and 6: taps on icons and folders; postLaunch and the unread badges. */
+/** Taps on icons and folders; postLaunch and the unread badges. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTapTest {
     static final String DIALER = "com.android.dialer/com.android.dialer.DialtactsActivity";

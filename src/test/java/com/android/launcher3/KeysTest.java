@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The menu key, its long press and the home key (issue 4), as key events and home intents. */
+/** The menu key, its long press and the home key, as key events and home intents. */
 @RunWith(RobolectricTestRunner.class)
 public class KeysTest {
     static final int MENU = KeyEvent.KEYCODE_MENU;
