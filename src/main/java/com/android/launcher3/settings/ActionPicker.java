@@ -59,11 +59,11 @@ public class ActionPicker extends ListActivity {
 
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
-        Intent in = getIntent();
+        Intent request = getIntent();
         Intent result = new Intent();
-        result.putExtra(ShortcutExtras.EXTRA_NAME_KEY, in.getStringExtra(ShortcutExtras.EXTRA_NAME_KEY));
-        result.putExtra(ShortcutExtras.EXTRA_COMPONENT_KEY, in.getStringExtra(ShortcutExtras.EXTRA_COMPONENT_KEY));
-        result.putExtra(ShortcutExtras.EXTRA_INTENT_KEY, in.getStringExtra(ShortcutExtras.EXTRA_INTENT_KEY));
+        result.putExtra(ShortcutExtras.EXTRA_NAME_KEY, request.getStringExtra(ShortcutExtras.EXTRA_NAME_KEY));
+        result.putExtra(ShortcutExtras.EXTRA_COMPONENT_KEY, request.getStringExtra(ShortcutExtras.EXTRA_COMPONENT_KEY));
+        result.putExtra(ShortcutExtras.EXTRA_INTENT_KEY, request.getStringExtra(ShortcutExtras.EXTRA_INTENT_KEY));
         if (pickApp) {
             ResolveInfo info = apps.get(position);
             ComponentName cn = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);

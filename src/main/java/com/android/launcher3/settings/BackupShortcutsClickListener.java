@@ -2,6 +2,7 @@ package com.android.launcher3.settings;
 
 import android.preference.Preference;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -32,15 +33,15 @@ class BackupShortcutsClickListener implements Preference.OnPreferenceClickListen
                 FrameLayout frameLayout = new FrameLayout(this.owner.activity);
                 EditText editText = new EditText(this.owner.activity);
                 editText.setText(this.owner.getBackupFileName());
-                // -1 and -2 stand for MATCH_PARENT width and WRAP_CONTENT height. All four margins
-                // use dialog_margin.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                int dimensionPixelOffset = this.owner.activity.getResources().getDimensionPixelOffset(
+                // All four margins use dialog_margin.
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                int margin = this.owner.activity.getResources().getDimensionPixelOffset(
                         LauncherDimens.dialog_margin);
-                layoutParams.bottomMargin = dimensionPixelOffset;
-                layoutParams.topMargin = dimensionPixelOffset;
-                layoutParams.rightMargin = dimensionPixelOffset;
-                layoutParams.leftMargin = dimensionPixelOffset;
+                layoutParams.bottomMargin = margin;
+                layoutParams.topMargin = margin;
+                layoutParams.rightMargin = margin;
+                layoutParams.leftMargin = margin;
                 frameLayout.addView(editText, layoutParams);
                 new AlertDialog.Builder(
                         this.owner.activity)

@@ -10,8 +10,8 @@ import com.android.launcher3.StringResources;
  * "reset" or anything else for restore.
  */
 class BackupTask extends AsyncTask {
-    final SettingsController fragment;
-    BackupManager backup;
+    final SettingsController controller;
+    BackupManager backupManager;
     boolean isData;
     boolean isBackup;
     boolean isReset;
@@ -32,19 +32,19 @@ class BackupTask extends AsyncTask {
         showResult((Void)result);
     }
 
-    BackupTask(SettingsController fragment) {
+    BackupTask(SettingsController controller) {
         super();
-        this.fragment = fragment;
+        this.controller = controller;
     }
 
     @Override
     protected void onPreExecute() {
         // Ignore preference changes while files are copied or deleted, until showResult clears the
         // flag.
-        fragment.ignoreChanges = true;
-        fragment.showProgressDialog();
+        controller.ignoreChanges = true;
+        controller.showProgressDialog();
         // Built on the UI thread before doInBackground, which only uses it.
-        backup = new BackupManager(fragment.activity);
+        backupManager = new BackupManager(controller.activity);
     }
 
     protected Void runOperation(String... params) {
@@ -61,19 +61,19 @@ class BackupTask extends AsyncTask {
         try {
             if (isData) {
                 if (isBackup) {
-                    success = backup.backupData(name);
+                    success = backupManager.backupData(name);
                 } else {
-                    success = backup.restoreData(name);
+                    success = backupManager.restoreData(name);
                 }
             } else {
                 if (isBackup) {
-                    success = backup.backupSettings(name);
+                    success = backupManager.backupSettings(name);
                 } else if (isReset) {
                     // A reset counts as success whether or not a prefs file existed to delete.
                     success = true;
-                    backup.deletePrefsFile();
+                    backupManager.deletePrefsFile();
                 } else {
-                    success = backup.restoreSettings(name);
+                    success = backupManager.restoreSettings(name);
                 }
             }
         } catch (Exception e) {
@@ -84,18 +84,18 @@ class BackupTask extends AsyncTask {
     }
 
     protected void showResult(Void param) {
-        fragment.ignoreChanges = false;
-        fragment.dismissProgressDialog();
+        controller.ignoreChanges = false;
+        controller.dismissProgressDialog();
         if (success) {
-            Toast.makeText(fragment.activity, StringResources.operation_successfully,
+            Toast.makeText(controller.activity, StringResources.operation_successfully,
                     Toast.LENGTH_SHORT).show();
             // After a restore or reset the process is killed one second later, so it restarts and
             // reads the changed files; the delay leaves time for the toast.
             if (!isBackup) {
-                fragment.handler.postDelayed(new ProcessKillRunnable(this), 1000);
+                controller.handler.postDelayed(new ProcessKillRunnable(this), 1000);
             }
         } else {
-            Toast.makeText(fragment.activity, StringResources.unknow_error_msg,
+            Toast.makeText(controller.activity, StringResources.unknow_error_msg,
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CancelRestoreListener implements DialogInterface.OnClickListener {
     final RestoreChoiceListener owner;
 
-    CancelRestoreListener(RestoreChoiceListener rci) {
-        this.owner = rci;
+    CancelRestoreListener(RestoreChoiceListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class GestureActionPrefs extends PrefsBase {
      * Returns null, not "", when the key is absent.
      */
     public String getStoredString(String key) {
-        return getString(key, (String) null);
+        return getString(key, null);
     }
 
     public void setStoredString(String key, String value) {

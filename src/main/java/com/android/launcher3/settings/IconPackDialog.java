@@ -18,27 +18,27 @@ import java.util.List;
 
 /**
  * Lists system, default and installed icon packs and saves the picked one through the settings
- * helper.
+ * store.
  */
 class IconPackDialog
         implements DialogInterface.OnCancelListener, DialogInterface.OnClickListener,
                 DialogInterface.OnDismissListener, DialogInterface.OnShowListener {
-    final SettingsController fragment;
+    final SettingsController controller;
     public List items = null;
     private ThemeListAdapter adapter;
 
-    public IconPackDialog(SettingsController fragment) {
-        this.fragment = fragment;
+    public IconPackDialog(SettingsController controller) {
+        this.controller = controller;
 
         // make items
         items = new ArrayList();
 
         // system
-        ThemeItem item = new ThemeItem(fragment);
+        ThemeItem item = new ThemeItem(controller);
 
         // The system entry always comes first, so position 0 is the system pack.
-        item.title = fragment.activity.getString(StringResources.system);
-        // An empty package name marks the system entry and is what the helper saves when it is
+        item.title = controller.activity.getString(StringResources.system);
+        // An empty package name marks the system entry and is what the store saves when it is
         // picked.
         item.packageName = "";
         item.themeType = "";
@@ -46,21 +46,21 @@ class IconPackDialog
 
         // default
         if (AppConfig.getInstance().showDefaultTheme) {
-            item = new ThemeItem(fragment);
-            item.title = fragment.activity.getString(StringResources.application_name);
+            item = new ThemeItem(controller);
+            item.title = controller.activity.getString(StringResources.application_name);
             item.packageName = AppConfig.getInstance().defaultPackage;
             item.themeType = "default";
             items.add(item);
         }
 
         // apex themes
-        final List filter = new ArrayList();
+        final List listedThemes = new ArrayList();
 
-        for (ResolveInfo info : (List<ResolveInfo>) ApexThemes.queryThemes(fragment.packageManager)) {
-            if (!LauncherUtils.containsResolveInfo(filter, info)) {
-                filter.add(info);
-                item = new ThemeItem(fragment);
-                item.title = info.loadLabel(fragment.packageManager).toString();
+        for (ResolveInfo info : ApexThemes.queryThemes(controller.packageManager)) {
+            if (!LauncherUtils.containsResolveInfo(listedThemes, info)) {
+                listedThemes.add(info);
+                item = new ThemeItem(controller);
+                item.title = info.loadLabel(controller.packageManager).toString();
                 item.themeType = "apex_theme";
                 item.packageName = info.activityInfo.packageName;
                 item.resolveInfo = info;
@@ -69,11 +69,11 @@ class IconPackDialog
         }
 
         // go themes
-        for (ResolveInfo info : (List<ResolveInfo>) GoThemes.queryThemes(fragment.packageManager)) {
-            if (!LauncherUtils.containsResolveInfo(filter, info)) {
-                filter.add(info);
-                item = new ThemeItem(fragment);
-                item.title = info.loadLabel(fragment.packageManager).toString();
+        for (ResolveInfo info : GoThemes.queryThemes(controller.packageManager)) {
+            if (!LauncherUtils.containsResolveInfo(listedThemes, info)) {
+                listedThemes.add(info);
+                item = new ThemeItem(controller);
+                item.title = info.loadLabel(controller.packageManager).toString();
                 item.themeType = "go_theme";
                 item.packageName = info.activityInfo.packageName;
                 item.resolveInfo = info;
@@ -82,11 +82,11 @@ class IconPackDialog
         }
 
         // adw themes
-        for (ResolveInfo info : (List<ResolveInfo>) AdwThemes.queryThemes(fragment.packageManager, false)) {
-            if (!LauncherUtils.containsResolveInfo(filter, info)) {
-                filter.add(info);
-                item = new ThemeItem(fragment);
-                item.title = info.loadLabel(fragment.packageManager).toString();
+        for (ResolveInfo info : AdwThemes.queryThemes(controller.packageManager, false)) {
+            if (!LauncherUtils.containsResolveInfo(listedThemes, info)) {
+                listedThemes.add(info);
+                item = new ThemeItem(controller);
+                item.title = info.loadLabel(controller.packageManager).toString();
                 item.themeType = "adw_theme";
                 item.packageName = info.activityInfo.packageName;
                 item.resolveInfo = info;
@@ -95,11 +95,11 @@ class IconPackDialog
         }
 
         // launcher pro themes
-        for (ResolveInfo info : (List<ResolveInfo>) LauncherProThemes.queryThemes(fragment.packageManager)) {
-            if (!LauncherUtils.containsResolveInfo(filter, info)) {
-                filter.add(info);
-                item = new ThemeItem(fragment);
-                item.title = info.loadLabel(fragment.packageManager).toString();
+        for (ResolveInfo info : LauncherProThemes.queryThemes(controller.packageManager)) {
+            if (!LauncherUtils.containsResolveInfo(listedThemes, info)) {
+                listedThemes.add(info);
+                item = new ThemeItem(controller);
+                item.title = info.loadLabel(controller.packageManager).toString();
                 item.themeType = "lp_theme";
                 item.packageName = info.activityInfo.packageName;
                 item.resolveInfo = info;
@@ -111,15 +111,15 @@ class IconPackDialog
     Dialog createDialog() {
         // The adapter is built here, and onClick reads it, so onClick depends on createDialog
         // running first.
-        adapter = new ThemeListAdapter(fragment, items);
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.activity);
+        adapter = new ThemeListAdapter(controller, items);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(controller.activity);
 
-        dialog.setTitle(StringResources.icon_pack);
-        dialog.setAdapter(adapter, this);
+        builder.setTitle(StringResources.icon_pack);
+        builder.setAdapter(adapter, this);
         // Back and outside taps do not close the dialog; only choosing an item does.
-        dialog.setCancelable(false);
+        builder.setCancelable(false);
 
-        final AlertDialog alertDialog = dialog.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setOnCancelListener(this);
         alertDialog.setOnDismissListener(this);
         alertDialog.setOnShowListener(this);
@@ -141,19 +141,19 @@ class IconPackDialog
 
         // The theme cache is cleared only when the package really changes; picking the current
         // pack keeps cached icons.
-        if (!fragment.helper.getIconPackage().equals(item.packageName)) {
+        if (!controller.store.getIconPackage().equals(item.packageName)) {
             AppConfig.getInstance().getThemeCache().flush(); // clear theme cache
         }
 
-        fragment.helper.setIconPackage(item.packageName);
-        fragment.helper.setIconPackTitle(item.title);
-        fragment.helper.setIconPackType(item.themeType);
+        controller.store.setIconPackage(item.packageName);
+        controller.store.setIconPackTitle(item.title);
+        controller.store.setIconPackType(item.themeType);
         // Flags the change so the rest of the app can reload icons.
         AppConfig.getInstance().themeChanged = true;
 
         // The preference row may not exist; its summary is updated only when it does.
-        if (fragment.preference != null) {
-            fragment.preference.setSummary(item.title);
+        if (controller.iconPackPreference != null) {
+            controller.iconPackPreference.setSummary(item.title);
         }
     }
 

@@ -8,14 +8,14 @@ class LaunchTargetClickListener implements Preference.OnPreferenceClickListener 
     
     private final String key;
 
-    private final String value;
+    private final String defaultValue;
 
 
 
-	LaunchTargetClickListener(SettingsController owner, String key, String value) {
+	LaunchTargetClickListener(SettingsController owner, String key, String defaultValue) {
 		this.owner = owner;
 		this.key = key;
-        this.value = value;
+        this.defaultValue = defaultValue;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class LaunchTargetClickListener implements Preference.OnPreferenceClickListener 
 		// Opens the editor with only the component pair set, using the stored value for key or the
 		// given default when nothing is stored.
 		owner.startActionEditor(null, null, key, 
-        owner.helper.getString(key, value), null, null);
+        owner.store.getString(key, defaultValue), null, null);
 		return true;
 	}
 

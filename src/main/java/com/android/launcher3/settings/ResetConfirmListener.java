@@ -14,6 +14,6 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // The name is empty because a reset deletes the prefs file and reads no backup file.
-        new BackupTask(parent.fragment).execute(new String[]{"settings", "reset", ""});
+        new BackupTask(parent.controller).execute(new String[]{"settings", "reset", ""});
     }
 }

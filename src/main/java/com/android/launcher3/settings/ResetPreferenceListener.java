@@ -11,10 +11,10 @@ import com.android.launcher3.StringResources;
  * ResetConfirmListener.
  */
 class ResetPreferenceListener implements Preference.OnPreferenceClickListener {
-    final SettingsController fragment;
+    final SettingsController controller;
 
-    ResetPreferenceListener(SettingsController fragment) {
-        this.fragment = fragment;
+    ResetPreferenceListener(SettingsController controller) {
+        this.controller = controller;
     }
 
     // OnPreferenceClickListener
@@ -22,14 +22,14 @@ class ResetPreferenceListener implements Preference.OnPreferenceClickListener {
         // Any failure to build or show the dialog ends in a short "Error" toast instead of
         // escaping the click handler.
         try {
-            new AlertDialog.Builder(fragment.activity)
+            new AlertDialog.Builder(controller.activity)
                     .setTitle(StringResources.reset_settings)
                     .setMessage(StringResources.reset_confirm)
                     .setPositiveButton(StringResources.btn_yes, new ResetConfirmListener(this))
                     .setNegativeButton(StringResources.btn_no, new ResetCancelListener(this))
                     .show();
         } catch (Exception e) {
-            Toast.makeText(fragment.activity, "Error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(controller.activity, "Error", Toast.LENGTH_SHORT).show();
         }
         // Returning true marks the click as handled, so no default preference behaviour follows.
         return true;

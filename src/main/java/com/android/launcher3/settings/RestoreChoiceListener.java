@@ -13,17 +13,17 @@ import java.util.List;
 class RestoreChoiceListener implements DialogInterface.OnClickListener {
     final RestoreShortcutsClickListener owner;
 
-    private final List<String> items;
+    private final List<String> backupFiles;
 
-    RestoreChoiceListener(RestoreShortcutsClickListener rsc, List<String> list) {
-        this.owner = rsc;
-        this.items = list;
+    RestoreChoiceListener(RestoreShortcutsClickListener owner, List<String> backupFiles) {
+        this.owner = owner;
+        this.backupFiles = backupFiles;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // which indexes items directly and relies on the adapter order matching the list.
-        String fileName = this.items.get(which);
+        // which indexes backupFiles directly and relies on the adapter order matching the list.
+        String fileName = this.backupFiles.get(which);
         new AlertDialog.Builder(this.owner.owner.activity)
                 .setTitle(StringResources.restore_shortcuts)
                 .setMessage(StringResources.restore_confirm)

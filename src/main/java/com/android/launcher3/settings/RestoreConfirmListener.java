@@ -8,16 +8,16 @@ import android.content.DialogInterface;
 class RestoreConfirmListener implements DialogInterface.OnClickListener {
     final RestoreChoiceListener owner;
 
-    private final String value;
+    private final String fileName;
 
-    RestoreConfirmListener(RestoreChoiceListener restoreChoiceListener, String value) {
+    RestoreConfirmListener(RestoreChoiceListener restoreChoiceListener, String fileName) {
         this.owner = restoreChoiceListener;
-        this.value = value;
+        this.fileName = fileName;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         new BackupTask(this.owner.owner.owner).execute(new String[]{"data", "restore",
-                this.value});
+                this.fileName});
     }
 }

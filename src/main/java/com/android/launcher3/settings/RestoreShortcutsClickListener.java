@@ -34,8 +34,8 @@ class RestoreShortcutsClickListener implements Preference.OnPreferenceClickListe
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                             this.owner.activity,
                             LayoutResources.add_list_item);
-                    for (String string : backupFiles) {
-                        adapter.add(string);
+                    for (String fileName : backupFiles) {
+                        adapter.add(fileName);
                     }
                     new AlertDialog.Builder(this.owner.activity)
                             .setTitle(StringResources.restore_shortcuts).setAdapter(adapter, new RestoreChoiceListener(this,

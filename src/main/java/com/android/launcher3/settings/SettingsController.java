@@ -32,7 +32,7 @@ import java.util.Date;
 
 /**
  * Handles settings screens: routes preference changes, runs pickers through startActivityForResult
- * and stores what comes back through the ShortcutStore helper. Request codes: 1 action editor, 2
+ * and stores what comes back in store (the ShortcutStore). Request codes: 1 action editor, 2
  * shortcut picker, 3 and 4 shortcut result, 5 image chooser.
  */
 public class SettingsController implements Preference.OnPreferenceChangeListener {
@@ -46,7 +46,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
 
     LayoutInflater inflater;
 
-    public ShortcutStore helper;
+    public ShortcutStore store;
 
     final Handler handler = new Handler();
 
@@ -63,14 +63,14 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
     /**
      * Holds the preference last passed to bindOpenDialog; a later call replaces it.
      */
-    Preference preference;
+    Preference iconPackPreference;
 
     public Activity activity;
 
-    public SettingsController(Activity activity, ShortcutStore helper) {
+    public SettingsController(Activity activity, ShortcutStore store) {
 
         this.activity = activity;
-        this.helper = helper;
+        this.store = store;
 
         this.packageManager = activity.getPackageManager();
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -78,7 +78,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        boolean value = true;
+        boolean accepted = true;
 
         if (!ignoreChanges) {
             String key = preference.getKey();
@@ -99,7 +99,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                 // editor on its name, component and intent keys, and LAUNCH_SHORTCUT opens the
                 // shortcut picker on its name and intent keys.
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
-                    saveActionTargets("home_button_action_app_name",
+                    openActionEditor("home_button_action_app_name",
                             "home_button_action_app_component", "home_button_action_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
                     this.startShortcutPicker("home_button_action_shortcut_name",
@@ -107,7 +107,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                 }
             } else if (key.equals(activity.getString(StringResources.pref_menu_button_action_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
-                    this.saveActionTargets("menu_button_action_app_name",
+                    this.openActionEditor("menu_button_action_app_name",
                             "menu_button_action_app_component", "menu_button_action_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
                     this.startShortcutPicker("menu_button_action_shortcut_name",
@@ -115,7 +115,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                 }
             } else if (key.equals(activity.getString(StringResources.pref_longpress_menu_button_action_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
-                    this.saveActionTargets("long_press_menu_action_app_name",
+                    this.openActionEditor("long_press_menu_action_app_name",
                             "long_press_menu_action_app_component",
                             "long_press_menu_action_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
@@ -124,14 +124,14 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                 }
             } else if (key.equals(activity.getString(StringResources.pref_pinch_in_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
-                    this.saveActionTargets("pinch_in_app_name",
+                    this.openActionEditor("pinch_in_app_name",
                             "pinch_in_app_component", "pinch_in_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
                     this.startShortcutPicker("pinch_in_shortcut_name", "pinch_in_shortcut_intent");
                 }
             } else if (key.equals(activity.getString(StringResources.pref_pinch_out_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
-                    this.saveActionTargets("pinch_out_app_name", "pinch_out_app_component",
+                    this.openActionEditor("pinch_out_app_name", "pinch_out_app_component",
                             "pinch_out_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
                     this.startShortcutPicker("pinch_out_shortcut_name",
@@ -139,14 +139,14 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                 }
             } else if (key.equals(activity.getString(StringResources.pref_swipe_up_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
-                    this.saveActionTargets("swipe_up_app_name",
+                    this.openActionEditor("swipe_up_app_name",
                             "swipe_up_app_component", "swipe_up_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
                     this.startShortcutPicker("swipe_up_shortcut_name", "swipe_up_shortcut_intent");
                 }
             } else if (key.equals(activity.getString(StringResources.pref_swipe_down_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
-                    this.saveActionTargets("swipe_down_app_name",
+                    this.openActionEditor("swipe_down_app_name",
                             "swipe_down_app_component", "swipe_down_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
                     this.startShortcutPicker("swipe_down_shortcut_name",
@@ -154,7 +154,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                 }
             } else if (key.equals(activity.getString(StringResources.pref_swipe_up_two_fingers_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
-                    this.saveActionTargets("two_fingers_swipe_up_app_name",
+                    this.openActionEditor("two_fingers_swipe_up_app_name",
                             "two_fingers_swipe_up_app_component",
                             "two_fingers_swipe_up_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
@@ -163,7 +163,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                 }
             } else if (key.equals(activity.getString(StringResources.pref_swipe_down_two_fingers_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
-                    this.saveActionTargets("two_fingers_swipe_down_app_name",
+                    this.openActionEditor("two_fingers_swipe_down_app_name",
                             "two_fingers_swipe_down_app_component",
                             "two_fingers_swipe_down_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
@@ -172,7 +172,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                 }
             } else if (key.equals(activity.getString(StringResources.pref_double_tap_key))) {
                 if ("LAUNCH_APP".equals(String.valueOf(newValue))) {
-                    this.saveActionTargets("double_tap_app_name", "double_tap_app_component",
+                    this.openActionEditor("double_tap_app_name", "double_tap_app_component",
                             "double_tap_app_intent");
                 } else if ("LAUNCH_SHORTCUT".equals(String.valueOf(newValue))) {
                     this.startShortcutPicker("double_tap_shortcut_name",
@@ -181,10 +181,10 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
             } else {
                 // Override point for subclasses; this base version returns false, so changes to
                 // unrecognised keys are rejected.
-                value = handlePreferenceChange(preference, newValue);
+                accepted = handlePreferenceChange(preference, newValue);
             }
         }
-        return value;
+        return accepted;
     }
 
     public boolean handlePreferenceChange(Preference preference, Object value) {
@@ -204,21 +204,21 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                     String targetValue = intent
                             .getStringExtra(ShortcutExtras.EXTRA_NAME_VALUE);
                     if (!TextUtils.isEmpty(targetKey)) {
-                        helper.putString(targetKey, targetValue);
+                        store.putString(targetKey, targetValue);
                     }
                     targetKey = intent
                             .getStringExtra(ShortcutExtras.EXTRA_COMPONENT_KEY);
                     targetValue = intent.getStringExtra(
                             ShortcutExtras.EXTRA_COMPONENT_VALUE);
                     if (!TextUtils.isEmpty(targetKey)) {
-                        helper.putString(targetKey, targetValue);
+                        store.putString(targetKey, targetValue);
                     }
                     targetKey = intent
                             .getStringExtra(ShortcutExtras.EXTRA_INTENT_KEY);
                     targetValue = intent
                             .getStringExtra(ShortcutExtras.EXTRA_INTENT_VALUE);
                     if (!TextUtils.isEmpty(targetKey)) {
-                        helper.putString(targetKey, targetValue);
+                        store.putString(targetKey, targetValue);
                     }
                 } catch (Exception e) {
                     // ignore
@@ -270,11 +270,11 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
                     if ("android.intent.action.CALL_PRIVILEGED".equals(shortcut.getAction())) {
                         shortcut.setAction(Intent.ACTION_CALL);
                     }
-                    helper.putString(pendingNameKey,
+                    store.putString(pendingNameKey,
                             name);
                     // The shortcut is stored as a URI string from toUri(0), which is later parsed
                     // back into an Intent.
-                    helper.putString(pendingIntentKey, shortcut.toUri(0));
+                    store.putString(pendingIntentKey, shortcut.toUri(0));
                 }
             }
         }
@@ -311,7 +311,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
     public void bindOpenDialog(Preference preference) {
 
         if (preference != null) {
-            this.preference = preference;
+            this.iconPackPreference = preference;
             preference.setOnPreferenceClickListener(new OpenDialogClickListener(this));
         }
     }
@@ -324,8 +324,7 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
 
     public void setLauncherSummary(Preference preference) {
         if (preference != null) {
-            String value = helper.getSummaryText();
-            preference.setSummary(value);
+            preference.setSummary(store.getDefaultHomeLabel());
         }
     }
 
@@ -383,14 +382,14 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
      * A LAUNCH_APP or LAUNCH_SHORTCUT target shows the stored name as the summary; any other
      * target shows the currently selected list entry.
      */
-    public void updateActionSummary(PreferenceManager manager, int resId, String targetType,
-            String appName, String shortcutName) {
-        Preference appPref = manager.findPreference(activity.getString(resId));
-        if (appPref != null) {
-            if ("LAUNCH_APP".equals(targetType)) {
-                appPref.setSummary(helper.getString(appName));
-            } else if ("LAUNCH_SHORTCUT".equals(targetType)) {
-                appPref.setSummary(helper.getString(shortcutName));
+    public void updateActionSummary(PreferenceManager manager, int resId, String action,
+            String appNameKey, String shortcutNameKey) {
+        Preference actionPref = manager.findPreference(activity.getString(resId));
+        if (actionPref != null) {
+            if ("LAUNCH_APP".equals(action)) {
+                actionPref.setSummary(store.getString(appNameKey));
+            } else if ("LAUNCH_SHORTCUT".equals(action)) {
+                actionPref.setSummary(store.getString(shortcutNameKey));
             } else {
                 this.updateListSummary(manager
                         .findPreference(activity.getString(resId)));
@@ -476,11 +475,11 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
         this.bindPreferenceChangeListener(manager, resId);
     }
 
-    public void bindLaunchClick(PreferenceManager manager, final String targetKey, final String targetValue) {
+    public void bindLaunchClick(PreferenceManager manager, final String targetKey, final String defaultValue) {
         Preference preference = manager.findPreference(targetKey);
         if (preference != null) {
             preference.setOnPreferenceClickListener(new LaunchTargetClickListener(this, targetKey,
-                    targetValue));
+                    defaultValue));
         }
     }
 
@@ -488,11 +487,11 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
      * The three key names are passed together with their currently stored values, so the editor
      * opens prefilled.
      */
-    private void saveActionTargets(String titleKey, String defaultTitleValue, String intentKey) {
-        this.startActionEditor(titleKey,
-                helper.getString(titleKey),
-                defaultTitleValue, helper.getString(defaultTitleValue),
-                intentKey, helper.getString(intentKey));
+    private void openActionEditor(String nameKey, String componentKey, String intentKey) {
+        this.startActionEditor(nameKey,
+                store.getString(nameKey),
+                componentKey, store.getString(componentKey),
+                intentKey, store.getString(intentKey));
     }
 
     /**
@@ -500,21 +499,21 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
      * is always added. The editor is expected to echo these extras back for handleActivityResult
      * under code 1.
      */
-    public void startActionEditor(String defaultTitleKey, String defaultTitleValue,
-            String defaultTitleValue2, String titleValue2, String defaultIntentKey,
-            String defaultIntentValue) {
+    public void startActionEditor(String nameKey, String nameValue,
+            String componentKey, String componentValue, String intentKey,
+            String intentValue) {
         Intent intent = new Intent(activity, AppConfig.getInstance().actionPickerActivity);
-        if (!TextUtils.isEmpty(defaultTitleKey)) {
-            intent.putExtra(ShortcutExtras.EXTRA_NAME_KEY, defaultTitleKey);
-            intent.putExtra(ShortcutExtras.EXTRA_NAME_VALUE, defaultTitleValue);
+        if (!TextUtils.isEmpty(nameKey)) {
+            intent.putExtra(ShortcutExtras.EXTRA_NAME_KEY, nameKey);
+            intent.putExtra(ShortcutExtras.EXTRA_NAME_VALUE, nameValue);
         }
         intent.putExtra(ShortcutExtras.EXTRA_COMPONENT_KEY,
-                defaultTitleValue2);
-        intent.putExtra(ShortcutExtras.EXTRA_COMPONENT_VALUE, titleValue2);
-        if (!TextUtils.isEmpty(defaultIntentKey)) {
+                componentKey);
+        intent.putExtra(ShortcutExtras.EXTRA_COMPONENT_VALUE, componentValue);
+        if (!TextUtils.isEmpty(intentKey)) {
             intent.putExtra(ShortcutExtras.EXTRA_INTENT_KEY,
-                    defaultIntentKey);
-            intent.putExtra(ShortcutExtras.EXTRA_INTENT_VALUE, defaultIntentValue);
+                    intentKey);
+            intent.putExtra(ShortcutExtras.EXTRA_INTENT_VALUE, intentValue);
         }
         activity.startActivityForResult(intent, 1);
     }
@@ -523,9 +522,9 @@ public class SettingsController implements Preference.OnPreferenceChangeListener
      * Keys are saved before launch so the code 3 or 4 result knows where to store the name and the
      * intent URI.
      */
-    private void startShortcutPicker(String shortcutTitleKey, String shortcutIntentKey) {
-        pendingNameKey = shortcutTitleKey;
-        pendingIntentKey = shortcutIntentKey;
+    private void startShortcutPicker(String nameKey, String intentKey) {
+        pendingNameKey = nameKey;
+        pendingIntentKey = intentKey;
 
         Intent pick = new Intent(Intent.ACTION_PICK_ACTIVITY);
         pick.setClassName(activity, ShortcutPicker.class.getName());

@@ -187,14 +187,14 @@ public class SettingsState {
             preferences = new ShortcutStore(context.getApplicationContext());
         }
         Resources res = context.getResources();
-        ShortcutStore p = preferences;
-        Map<String, ?> values = p.prefs != null ? new HashMap<String, Object>(p.prefs.getAll())
+        ShortcutStore store = preferences;
+        Map<String, ?> values = store.prefs != null ? new HashMap<String, Object>(store.prefs.getAll())
                 : new HashMap<String, Object>();
         boolean changed = !values.equals(lastValues);
         lastValues = values;
 
-        workspaceRows = p.getParsedInt(res.getString(StringResources.pref_desktop_grid_rows_key), -1);
-        workspaceColumns = p.getParsedInt(res.getString(StringResources.pref_desktop_grid_columns_key), -1);
+        workspaceRows = store.getParsedInt(res.getString(StringResources.pref_desktop_grid_rows_key), -1);
+        workspaceColumns = store.getParsedInt(res.getString(StringResources.pref_desktop_grid_columns_key), -1);
         workspaceHorizontalMarginSize = getString(res, StringResources.pref_desktop_width_padding_key,
                 StringResources.pref_desktop_width_padding_default);
         workspaceVerticalMarginSize = getString(res, StringResources.pref_desktop_height_padding_key,
@@ -203,7 +203,7 @@ public class SettingsState {
                 || !"DEFAULT".equals(workspaceVerticalMarginSize);
         showSearchBar = getBoolean(res, StringResources.pref_show_search_bar_key,
                 BoolRes.pref_show_search_bar_default);
-        hidePageIndicator = !p.getBoolean(res.getString(StringResources.pref_show_desktop_indicator_key), true);
+        hidePageIndicator = !store.getBoolean(res.getString(StringResources.pref_show_desktop_indicator_key), true);
         iconSizePercent = getInt(res, StringResources.pref_icon_size_key, StringResources.pref_icon_scale_default);
         desktopIconScale = getInt(res, StringResources.pref_desktop_icon_scale_key,
                 StringResources.pref_icon_scale_default);
@@ -222,12 +222,12 @@ public class SettingsState {
                 BoolRes.pref_show_crosshairs_default);
         defaultScreen = getInt(res, StringResources.pref_desktop_default_screen_key,
                 StringResources.pref_desktop_default_screen_default);
-        iconPackage = p.getIconPackage();
+        iconPackage = store.getIconPackage();
 
-        dockEnabled = p.getBoolean(res.getString(StringResources.pref_enable_dock_key), true);
+        dockEnabled = store.getBoolean(res.getString(StringResources.pref_enable_dock_key), true);
         dockIconCount = getInt(res, StringResources.pref_dock_icons_num_key,
                 StringResources.pref_dock_icons_num_default);
-        dockIconScalePercent = p.getParsedInt(res.getString(StringResources.pref_dock_icon_scale_key), -1);
+        dockIconScalePercent = store.getParsedInt(res.getString(StringResources.pref_dock_icon_scale_key), -1);
         dockLabelsVisible = getBoolean(res, StringResources.pref_dock_icon_label_key,
                 BoolRes.pref_dock_icon_label_default);
         dockLabelColor = getColor(res, StringResources.pref_dock_label_color_key);
@@ -272,9 +272,9 @@ public class SettingsState {
         allAppsColumnsLandscape = getInt(res, StringResources.pref_drawer_landscape_grid_columns_key,
                 StringResources.drawer_landscape_grid_columns_default);
         // Columns chosen by the user replace the ones computed from the screen width.
-        AppConfig.getInstance().customAllAppsColumns = p.prefs != null
-                && (p.prefs.contains(portraitKey) || p.prefs.contains(landscapeKey));
-        hiddenApps = new HashSet<String>(p.getStringSet(res.getString(StringResources.pref_hide_apps_key),
+        AppConfig.getInstance().customAllAppsColumns = store.prefs != null
+                && (store.prefs.contains(portraitKey) || store.prefs.contains(landscapeKey));
+        hiddenApps = new HashSet<String>(store.getStringSet(res.getString(StringResources.pref_hide_apps_key),
                 new HashSet<String>()));
         transitionStyle = getInt(res, StringResources.pref_drawer_opening_animation_key,
                 StringResources.pref_drawer_opening_animation_default);
@@ -315,18 +315,18 @@ public class SettingsState {
                 StringResources.pref_pinch_out_default);
         doubleTapAction = getString(res, StringResources.pref_double_tap_key,
                 StringResources.pref_double_tap_default);
-        homeKeyToDefaultScreen = p.getBoolean(res.getString(StringResources.pref_home_button_to_default_key), true);
+        homeKeyToDefaultScreen = store.getBoolean(res.getString(StringResources.pref_home_button_to_default_key), true);
 
         showStatusBar = getBoolean(res, StringResources.pref_notification_bar_key,
                 BoolRes.pref_notification_bar_default);
         orientationMode = getInt(res, StringResources.pref_screen_orientation_key,
                 StringResources.pref_screen_orientation_default);
-        keepServiceRunning = p.getBoolean(res.getString(StringResources.pref_keep_in_memory_key), false);
-        itemMenuEnabled = p.getBoolean(res.getString(StringResources.pref_enable_quick_actions_key), true);
+        keepServiceRunning = store.getBoolean(res.getString(StringResources.pref_keep_in_memory_key), false);
+        itemMenuEnabled = store.getBoolean(res.getString(StringResources.pref_enable_quick_actions_key), true);
 
         String lockKey = res.getString(StringResources.pref_lock_desktop_key);
-        desktopLocked = p.getBoolean(lockKey, false);
-        desktopLockSetting = new LockSetting(p, lockKey);
+        desktopLocked = store.getBoolean(lockKey, false);
+        desktopLockSetting = new LockSetting(store, lockKey);
         return changed;
     }
 

@@ -55,7 +55,7 @@ public class ShortcutStore extends PrefsBase {
     /**
      * The name of the app that is the default home screen now, or "" when none is set.
      */
-    public String getSummaryText() {
+    public String getDefaultHomeLabel() {
         String label = LauncherUtils.getDefaultHomeLabel(context);
         return label != null ? label : "";
     }

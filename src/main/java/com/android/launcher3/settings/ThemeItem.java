@@ -11,24 +11,24 @@ import com.android.launcher3.DrawableRes;
  * One row of the icon pack list; packageName "" with an empty themeType marks the system entry.
  */
 class ThemeItem {
-    final SettingsController fragment;
+    final SettingsController controller;
     public String title;
     public ResolveInfo resolveInfo;
     public String packageName;
     public String themeType;
 
-    ThemeItem(SettingsController fragment) {
-        this.fragment = fragment;
+    ThemeItem(SettingsController controller) {
+        this.controller = controller;
     }
 
     public Drawable getIcon() {
         if (resolveInfo != null) {
             // Installed theme packs show their own launcher icon.
-            return resolveInfo.loadIcon(fragment.packageManager);
+            return resolveInfo.loadIcon(controller.packageManager);
         }
         // Without a ResolveInfo, the system row gets the app icon, and the default row gets the
         // configured fallback icon.
-        return TextUtils.isEmpty(themeType) ? fragment.activity.getResources().getDrawable(DrawableRes.ic_app)
-                : fragment.activity.getResources().getDrawable(AppConfig.getInstance().fallbackIconRes);
+        return TextUtils.isEmpty(themeType) ? controller.activity.getResources().getDrawable(DrawableRes.ic_app)
+                : controller.activity.getResources().getDrawable(AppConfig.getInstance().fallbackIconRes);
     }
 }

@@ -15,13 +15,13 @@ import java.util.List;
  * Each row is a single TextView with the theme icon on its left.
  */
 class ThemeListAdapter extends BaseAdapter {
-    final SettingsController fragment;
+    final SettingsController controller;
     public List items = null;
 
-    public ThemeListAdapter(SettingsController fragment, List items) {
+    public ThemeListAdapter(SettingsController controller, List items) {
         super();
 
-        this.fragment = fragment;
+        this.controller = controller;
         this.items = items;
     }
 
@@ -53,7 +53,7 @@ class ThemeListAdapter extends BaseAdapter {
             if (convertView == null) {
                 // Recycled rows are reused; only new ones are inflated, without attaching to the
                 // parent.
-                convertView = fragment.inflater.inflate(LayoutResources.add_list_item, parent, false);
+                convertView = controller.inflater.inflate(LayoutResources.add_list_item, parent, false);
             }
 
             // Assumes the add_list_item layout's root is a TextView.
@@ -61,7 +61,7 @@ class ThemeListAdapter extends BaseAdapter {
 
             // set compound drawables
             final Drawable iconDrawable = AppConfig.getInstance().iconUtility
-                    .normalizeDrawable(item.getIcon(), fragment.activity);
+                    .normalizeDrawable(item.getIcon(), controller.activity);
 
             // update name & icon
             textView.setText(item.title);
