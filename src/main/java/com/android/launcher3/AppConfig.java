@@ -42,7 +42,7 @@ public class AppConfig {
 
     public ShortcutStore shortcutStore;
     public AppClickPrefs launchCounter;
-    private GestureActionPrefs database;
+    private GestureActionPrefs gestureActionPrefs;
     private CustomIcons customIcons;
 
     public IconProcessor iconUtility = new IconResourceHandler();
@@ -86,14 +86,14 @@ public class AppConfig {
             shortcutStore = new ShortcutStore(app);
             SettingsState.getInstance().preferences = shortcutStore;
             launchCounter = new AppClickPrefs(app);
-            database = new GestureActionPrefs(app);
+            gestureActionPrefs = new GestureActionPrefs(app);
             customIcons = new CustomIcons(app);
             SettingsState.getInstance().load(app);
         }
     }
 
-    public GestureActionPrefs getDatabase() {
-        return database;
+    public GestureActionPrefs getGestureActionPrefs() {
+        return gestureActionPrefs;
     }
 
     public CustomIcons getCustomIcons() {

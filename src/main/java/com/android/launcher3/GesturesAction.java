@@ -44,7 +44,7 @@ class GesturesAction implements View.OnClickListener {
         if (prefix == null) {
             return null;
         }
-        return AppConfig.getInstance().getDatabase().getString(prefix + info.id, null);
+        return AppConfig.getInstance().getGestureActionPrefs().getString(prefix + info.id, null);
     }
 
     @Override
@@ -62,7 +62,7 @@ class GesturesAction implements View.OnClickListener {
     }
 
     private void bindRow(View content, int rowId, int detailId, String prefix, String defaultAction) {
-        TextView detail = (TextView) content.findViewById(detailId);
+        TextView detail = content.findViewById(detailId);
         GestureRow row = new GestureRow(prefix, defaultAction, detail);
         row.showCurrent();
         content.findViewById(rowId).setOnClickListener(row);
@@ -88,7 +88,7 @@ class GesturesAction implements View.OnClickListener {
         }
 
         private GestureActionPrefs prefs() {
-            return AppConfig.getInstance().getDatabase();
+            return AppConfig.getInstance().getGestureActionPrefs();
         }
 
         private int currentIndex() {
@@ -164,7 +164,7 @@ class GesturesAction implements View.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            AppConfig.getInstance().getDatabase().setStoredString(intentKey, apps.get(which).intent.toUri(0));
+            AppConfig.getInstance().getGestureActionPrefs().setStoredString(intentKey, apps.get(which).intent.toUri(0));
             row.store(action);
         }
     }

@@ -60,13 +60,13 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
         grid = createGridMetrics();
         AppFileManager.getInstance().gridMetrics = grid;
         setContentView(LayoutResources.launcher);
-        dragLayer = (DragLayer) findViewById(ResourceIds.drag_layer);
-        workspace = (Workspace) findViewById(ResourceIds.workspace);
+        dragLayer = findViewById(ResourceIds.drag_layer);
+        workspace = findViewById(ResourceIds.workspace);
         contentLayout = (ViewGroup) workspace.getParent();
-        hotseat = (Hotseat) findViewById(ResourceIds.hotseat);
-        appsView = (AllAppsView) findViewById(ResourceIds.apps_view);
+        hotseat = findViewById(ResourceIds.hotseat);
+        appsView = findViewById(ResourceIds.apps_view);
         searchBar = findViewById(ResourceIds.search_drop_target_bar);
-        pageIndicator = (LinearLayout) findViewById(ResourceIds.page_indicator);
+        pageIndicator = findViewById(ResourceIds.page_indicator);
         overviewPanel = findViewById(ResourceIds.overview_buttons);
         transitionController = new LauncherTransitionController(this);
         appWidgetHost = new LauncherWidgetHost(this);
@@ -125,10 +125,10 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
         int y = dock.getCountX() > 1 ? 0 : rank;
         dock.addViewToCellLayout(button, -1, View.NO_ID, new CellLayout.LayoutParams(x, y, 1, 1), true);
         allAppsButton = button;
-        android.graphics.drawable.Drawable d = getResources().getDrawable(DrawableRes.all_apps_button_icon);
+        android.graphics.drawable.Drawable icon = getResources().getDrawable(DrawableRes.all_apps_button_icon);
         int size = (int) (grid.iconWidth * SettingsState.getInstance().dockIconScalePercent / 100f);
-        d.setBounds(0, 0, size, size);
-        button.setCompoundDrawables(null, d, null, null);
+        icon.setBounds(0, 0, size, size);
+        button.setCompoundDrawables(null, icon, null, null);
     }
 
     public GridMetrics getGridMetrics() {

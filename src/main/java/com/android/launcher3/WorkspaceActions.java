@@ -40,7 +40,7 @@ import java.util.List;
 public class WorkspaceActions {
     private static WorkspaceActions sInstance = null;
     LauncherActivity launcher;
-    private b helper;
+    private b extensionClient;
     public ActionPopup popupMenu;
     public TextView deleteTarget;
     public ImageView defaultScreenButton;
@@ -66,25 +66,24 @@ public class WorkspaceActions {
         launcher = l;
         gestureDetector = new GestureDetector(launcher, new GestureListener(this));
         // The extension library may not be present, so loading failures, NoClassDefFoundError
-        // included, leave helper null. Every later use checks for null.
+        // included, leave extensionClient null. Every later use checks for null.
         if (SettingsState.getInstance().extensionEnabled) {
             try {
-                helper = new b(launcher);
-            } catch (NoClassDefFoundError e2) {
+                extensionClient = new b(launcher);
+            } catch (NoClassDefFoundError e) {
                 // silently ignore, library could not be loaded.
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
-        Resources r2 = getResources();
-        LauncherUtils.tintOverscrollEffect(launcher, r2.getColor(ColorResourceIds.theme_accent));
+        LauncherUtils.tintOverscrollEffect(launcher, getResources().getColor(ColorResourceIds.theme_accent));
     }
 
     public void onResume() {
-        if (helper != null && SettingsState.getInstance().extensionEnabled) {
-            if (!helper.b()) {
-                helper.a();
+        if (extensionClient != null && SettingsState.getInstance().extensionEnabled) {
+            if (!extensionClient.b()) {
+                extensionClient.a();
             }
-            helper.a(true);
+            extensionClient.a(true);
         }
     }
 
@@ -97,10 +96,10 @@ public class WorkspaceActions {
     }
 
     public void onDestroy() {
-        if (helper != null && SettingsState.getInstance().extensionEnabled) {
+        if (extensionClient != null && SettingsState.getInstance().extensionEnabled) {
             try {
-                helper.a();
-                helper.a(true);
+                extensionClient.a();
+                extensionClient.a(true);
             } catch (Exception e) {
             }
         }
@@ -137,8 +136,8 @@ public class WorkspaceActions {
         }
         applyFullscreen();
         applyOrientation();
-        deleteTarget = (TextView) launcher.findViewById(ResourceIds.overview_delete_target);
-        defaultScreenButton = (ImageView) launcher.findViewById(ResourceIds.default_screen_button);
+        deleteTarget = launcher.findViewById(ResourceIds.overview_delete_target);
+        defaultScreenButton = launcher.findViewById(ResourceIds.default_screen_button);
         defaultScreenButton.setOnClickListener(new HomeButtonClickListener(this));
         launcher.updateOverviewPanel(false);
         ModelManager.getInstance().setLauncher(launcher);
@@ -147,8 +146,8 @@ public class WorkspaceActions {
     public void refreshHeaderView() {
         if (!SettingsState.getInstance().showSearchBar) {
             if (launcher.getWorkspace().headerViewId > 0) {
-                View header = (View) launcher.getWorkspace().getParent();
-                View old = header.findViewById(launcher.getWorkspace().headerViewId);
+                View workspaceParent = (View) launcher.getWorkspace().getParent();
+                View old = workspaceParent.findViewById(launcher.getWorkspace().headerViewId);
                 if (old != null) {
                     old.setVisibility(View.GONE);
                     ViewGroup vg = (ViewGroup) old.getParent();
@@ -166,8 +165,8 @@ public class WorkspaceActions {
 
     }
 
-    public void onPageChanged(int mark, int index) {
-        currentPage = launcher.getWorkspace().getPageIndexForScreen(mark);
+    public void onPageChanged(int screenId, int index) {
+        currentPage = launcher.getWorkspace().getPageIndexForScreen(screenId);
         if (launcher.getWorkspace().defaultPage == currentPage) {
             defaultScreenButton.setImageResource(DrawableRes.ic_home_default);
         } else {
@@ -229,8 +228,7 @@ public class WorkspaceActions {
             // bar can appear first. The method then returns, and ExpandPanelRunnable does the
             // expansion.
             if (LauncherUtils.getStatusBarDelay() > 0) {
-                ExpandPanelRunnable r2 = new ExpandPanelRunnable(this, settings);
-                launcher.handler.postDelayed(r2, 300);
+                launcher.handler.postDelayed(new ExpandPanelRunnable(this, settings), 300);
                 return;
             }
         }
@@ -244,18 +242,18 @@ public class WorkspaceActions {
             // Chooses the hidden StatusBarManager method by name: expandSettingsPanel for quick
             // settings, expandNotificationsPanel when LauncherUtils reports that it exists, and
             // plain expand otherwise.
-            String cls = "expand";
+            String methodName = "expand";
             if (settings) {
-                cls = "expandSettingsPanel";
+                methodName = "expandSettingsPanel";
             } else {
                 if (LauncherUtils.hasNotificationsPanel()) {
-                    cls = "expandNotificationsPanel";
+                    methodName = "expandNotificationsPanel";
                 }
             }
             // StatusBarManager is hidden, so its expand methods are called by reflection
             try {
                 Class statusbarManager = Class.forName("android.app.StatusBarManager");
-                expand = statusbarManager.getMethod(cls);
+                expand = statusbarManager.getMethod(methodName);
                 expand.invoke(service);
             } catch (Exception e) {
             }
@@ -281,22 +279,22 @@ public class WorkspaceActions {
     public void applyOrientation() {
         // orientationMode maps 3 to landscape, 2 to portrait and 1 to user rotation. Any other
         // value, 0 included, locks the screen with NOSENSOR.
-        int o2 = SettingsState.getInstance().orientationMode;
-        int current = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-        switch (o2) {
+        int orientationMode = SettingsState.getInstance().orientationMode;
+        int requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        switch (orientationMode) {
             case 3:
-                current = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 break;
             case 2:
-                current = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 break;
             case 1:
-                current = ActivityInfo.SCREEN_ORIENTATION_USER;
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER;
                 break;
             default:
-                current = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR;
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR;
         }
-        launcher.setRequestedOrientation(current);
+        launcher.setRequestedOrientation(requestedOrientation);
     }
 
     public void toggleDock() {
@@ -315,7 +313,7 @@ public class WorkspaceActions {
             if (activityName != null) {
                 intent.setPackage(activityName.getPackageName());
             }
-            launcher.startActivity((View) null, intent, (Object) "onClickVoiceButton");
+            launcher.startActivity(null, intent, "onClickVoiceButton");
         } catch (ActivityNotFoundException ex) {
             Intent intent =
                     new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
@@ -325,7 +323,7 @@ public class WorkspaceActions {
     }
 
     public void onAction(String action, String gesture) {
-        dispatchAction(action, gesture, -1, null);
+        dispatchAction(action, gesture, ItemInfo.NO_ID, null);
     }
 
     public void dispatchAction(String action, String gesture, long id, View target) {
@@ -408,10 +406,10 @@ public class WorkspaceActions {
             openLauncherSettings();
         } else if ("LAUNCH_APP".equals(action)) {
             String key = "home_button_action_app_intent";
-            // An id other than -1 names a per-item gesture, whose intent is stored in the database
-            // under a key ending in that id. Gestures other than TAP, SWIPE_UP and SWIPE_DOWN keep
-            // the default key.
-            if (id != -1) {
+            // An id other than NO_ID names a per-item gesture, whose intent is stored in the
+            // database under a key ending in that id. Gestures other than TAP, SWIPE_UP and
+            // SWIPE_DOWN keep the default key.
+            if (id != ItemInfo.NO_ID) {
                 if ("TAP".equals(gesture)) {
                     key = "tap_intent_" + id;
                 } else
@@ -443,12 +441,12 @@ public class WorkspaceActions {
             int[] coords = new int[2];
             launcher.getWorkspace().getLocationOnScreen(coords);
             String intentString = null;
-            // Global gestures (id -1) read the intent from preferences, and per-item gestures read
+            // Global gestures (NO_ID) read the intent from preferences, and per-item gestures read
             // it from the database. The key chosen above has to match the store it is read from.
-            if (id == -1) {
+            if (id == ItemInfo.NO_ID) {
                 intentString = SettingsState.getInstance().preferences.getString(key);
             } else {
-                intentString = AppConfig.getInstance().getDatabase().getStoredString(key);
+                intentString = AppConfig.getInstance().getGestureActionPrefs().getStoredString(key);
             }
             Intent intent = null;
             if (!TextUtils.isEmpty(intentString)) {
@@ -468,7 +466,7 @@ public class WorkspaceActions {
             }
         } else if ("LAUNCH_SHORTCUT".equals(action)) {
             String key = "home_button_action_shortcut_intent";
-            if (id != -1) {
+            if (id != ItemInfo.NO_ID) {
                 if ("TAP".equals(gesture)) {
                     key = "tap_shortcut_intent_" + id;
                 } else
@@ -498,10 +496,10 @@ public class WorkspaceActions {
                 key = "double_tap_shortcut_intent";
             }
             String intentString = null;
-            if (id == -1) {
+            if (id == ItemInfo.NO_ID) {
                 intentString = SettingsState.getInstance().preferences.getString(key);
             } else {
-                intentString = AppConfig.getInstance().getDatabase().getStoredString(key);
+                intentString = AppConfig.getInstance().getGestureActionPrefs().getStoredString(key);
             }
             if (!TextUtils.isEmpty(intentString)) {
                 android.content.Intent intent = null;
@@ -510,7 +508,7 @@ public class WorkspaceActions {
                     launcher.getWorkspace().getLocationOnScreen(coords);
                     intent = Intent.parseUri(intentString, 0);
                     intent.setSourceBounds(new Rect(coords[0], coords[1], coords[0] + launcher.getWorkspace().getWidth(), coords[1] + launcher.getWorkspace().getHeight()));
-                } catch (URISyntaxException e2) {
+                } catch (URISyntaxException e) {
                     intent = null;
                 }
                 if (intent != null) {
@@ -547,7 +545,7 @@ public class WorkspaceActions {
     void removeItem(ItemInfo itemInfo) {
         if (itemInfo instanceof FolderInfo) {
             FolderInfo folder = (FolderInfo) itemInfo;
-            AppConfig.getInstance().getDatabase().clearGestureActions(itemInfo.id);
+            AppConfig.getInstance().getGestureActionPrefs().clearGestureActions(itemInfo.id);
             launcher.removeFolder(folder);
             IconUtilsHelper.deleteItemFromDatabase(launcher, folder);
         } else
@@ -556,7 +554,7 @@ public class WorkspaceActions {
                 IconUtilsHelper.deleteItemFromDatabase(launcher, itemInfo);
                 deleteAppWidget((LauncherAppWidgetInfo) itemInfo);
             } else {
-                AppConfig.getInstance().getDatabase().clearGestureActions(itemInfo.id);
+                AppConfig.getInstance().getGestureActionPrefs().clearGestureActions(itemInfo.id);
                 IconUtilsHelper.deleteItemFromDatabase(launcher, itemInfo);
             }
     }
@@ -575,8 +573,8 @@ public class WorkspaceActions {
         }
         popupMenu = new ActionPopup(view);
         popupMenu.setOnDismissListener(new MenuDismissListener(this));
-        // For container -1 the menu is never shown, so it is not kept.
-        if (item.container == -1) {
+        // For container NO_ID the menu is never shown, so it is not kept.
+        if (item.container == ItemInfo.NO_ID) {
             popupMenu = null;
             return;
         }
@@ -608,8 +606,8 @@ public class WorkspaceActions {
                 bitmap = AppConfig.getInstance().viewToBitmap(view);
             }
             if (bitmap != null) {
-                Palette p2 = Palette.from(bitmap).generate();
-                color = p2.a(color);
+                Palette palette = Palette.from(bitmap).generate();
+                color = palette.a(color);
                 bitmap.recycle();
                 bitmap = null;
             }
@@ -621,21 +619,21 @@ public class WorkspaceActions {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.edit), new EditAction(this, view, item, popupMenu)));
         } else if (item instanceof LauncherAppWidgetInfo) {
-            LauncherAppWidgetHostView v2 = (LauncherAppWidgetHostView) view;
-            // Resize is not offered for widgets in container -101, or when the host has no
+            LauncherAppWidgetHostView widgetView = (LauncherAppWidgetHostView) view;
+            // Resize is not offered for widgets in the dock, or when the host has no
             // provider info.
-            if (v2 != null && item.container != -101) {
-                AppWidgetProviderInfo info = v2.getAppWidgetInfo();
+            if (widgetView != null && item.container != ItemInfo.CONTAINER_HOTSEAT) {
+                AppWidgetProviderInfo info = widgetView.getAppWidgetInfo();
                 if (info != null) {
                     Drawable drawable = getResources().getDrawable(DrawableRes.ic_menu_resize);
                     drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                    popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.resize), new ResizeAction(this, view, item, v2, popupMenu)));
+                    popupMenu.addItem(new PopupItem(drawable, getStr(StringResources.resize), new ResizeAction(this, view, item, widgetView, popupMenu)));
                 }
             }
         }
         boolean canRemove = true;
-        // In locked mode, folders and shortcuts with iconType 0 cannot be removed.
-        if (AppConfig.getInstance().lockedMode && (item instanceof FolderInfo || item instanceof ShortcutInfo && ((ShortcutInfo) item).iconType == 0)) {
+        // In locked mode, folders and shortcuts with ICON_TYPE_RESOURCE cannot be removed.
+        if (AppConfig.getInstance().lockedMode && (item instanceof FolderInfo || item instanceof ShortcutInfo && ((ShortcutInfo) item).iconType == ShortcutInfo.ICON_TYPE_RESOURCE)) {
             canRemove = false;
         }
 
@@ -735,17 +733,17 @@ public class WorkspaceActions {
                 // it really covers.
                 Rect current = new Rect(lp.cellX, lp.cellY, lp.cellX + lp.spanX - 1, lp.cellY + lp.spanY - 1);
                 int count = container.getChildCount();
-                for (int i2 = 0; i2 < count; i2++) {
-                    View v2 = container.getChildAt(i2);
-                    if (icon == v2) {
+                for (int i = 0; i < count; i++) {
+                    View child = container.getChildAt(i);
+                    if (icon == child) {
                         continue;
                     }
-                    CellLayout.LayoutParams tlp = (CellLayout.LayoutParams) v2.getLayoutParams();
+                    CellLayout.LayoutParams tlp = (CellLayout.LayoutParams) child.getLayoutParams();
                     // Children with a zero span occupy no cell, and their inclusive rectangle
                     // would end before it starts, so they are not tested for overlap.
                     if (tlp.spanX > 0 && tlp.spanY > 0) {
-                        Rect bounds = new Rect(tlp.cellX, tlp.cellY, tlp.cellX + tlp.spanX - 1, tlp.cellY + tlp.spanY - 1);
-                        if (intersects(current, bounds)) {
+                        Rect otherCells = new Rect(tlp.cellX, tlp.cellY, tlp.cellX + tlp.spanX - 1, tlp.cellY + tlp.spanY - 1);
+                        if (intersects(current, otherCells)) {
                             return true;
                         }
                     }
@@ -755,18 +753,18 @@ public class WorkspaceActions {
         return false;
     }
 
-    private boolean intersects(Rect bounds, Rect current) {
+    private boolean intersects(Rect cells, Rect otherCells) {
         // Treats the cells as overlapping when the rectangles share a cell, comparing inclusive
         // cell coordinates. Every rectangle passed in comes from hasOverlap, where right and
         // bottom are the last occupied cell rather than one past it.
-        return bounds.left <= current.right && current.left <= bounds.right && bounds.top <= current.bottom && current.top <= bounds.bottom;
+        return cells.left <= otherCells.right && otherCells.left <= cells.right && cells.top <= otherCells.bottom && otherCells.top <= cells.bottom;
     }
 
     /***
      * Refresh counters and exclusions
      */
     public List refreshCounts(List list) {
-        List r1 = new ArrayList();
+        List shownApps = new ArrayList();
         Iterator itr = list.iterator();
         while (itr.hasNext()) {
             AppInfo info = (AppInfo) itr.next();
@@ -776,9 +774,9 @@ public class WorkspaceActions {
                 continue;
             }
             info.launchCount = AppConfig.getInstance().launchCounter.getClickCount(info.getComponentKey());
-            r1.add(info);
+            shownApps.add(info);
         }
-        return r1;
+        return shownApps;
     }
 
     public void incrementLaunchCount(AppInfo info) {
@@ -790,9 +788,8 @@ public class WorkspaceActions {
     }
 
     public void onAppInstalled(ComponentName name) {
-        Runnable r2 = new ComponentRunnable(this, name);
         // Waits one second after an install before ComponentRunnable handles the new component.
-        launcher.handler.postDelayed(r2, 1000);
+        launcher.handler.postDelayed(new ComponentRunnable(this, name), 1000);
     }
 
     public void onShortcutResult(Intent shortcut) {
@@ -803,21 +800,21 @@ public class WorkspaceActions {
                 ShortcutInfo info = (ShortcutInfo) AppConfig.getInstance().editingItem;
                 Bitmap icon = (Bitmap) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
                 info.title = shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
-                // For locked-mode shortcuts with iconType 0, the icon comes from the returned
-                // bitmap, else the icon resource, else the current cached icon. It is saved as a
-                // custom icon and not written to the item database.
-                if (AppConfig.getInstance().lockedMode && info.iconType == 0) {
+                // For locked-mode shortcuts with ICON_TYPE_RESOURCE, the icon comes from the
+                // returned bitmap, else the icon resource, else the current cached icon. It is
+                // saved as a custom icon and not written to the item database.
+                if (AppConfig.getInstance().lockedMode && info.iconType == ShortcutInfo.ICON_TYPE_RESOURCE) {
                     if (AppConfig.getInstance().useIconResource || icon == null) {
-                        Intent.ShortcutIconResource iconr = (Intent.ShortcutIconResource) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
-                        if (iconr != null) {
+                        Intent.ShortcutIconResource iconRes = (Intent.ShortcutIconResource) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+                        if (iconRes != null) {
                             Resources res = null;
                             try {
-                                res = launcher.getPackageManager().getResourcesForApplication(iconr.packageName);
+                                res = launcher.getPackageManager().getResourcesForApplication(iconRes.packageName);
                             } catch (PackageManager.NameNotFoundException e) {
                                 res = null;
                             }
                             if (res != null) {
-                                int id = res.getIdentifier(iconr.resourceName, null, null);
+                                int id = res.getIdentifier(iconRes.resourceName, null, null);
                                 if (id != 0) {
                                     icon = IconUtils.createIconBitmap(res.getDrawable(id), launcher);
                                 }
@@ -834,42 +831,42 @@ public class WorkspaceActions {
                     if (AppConfig.getInstance().iconEditingEnabled) {
                         if (AppConfig.getInstance().useIconResource || icon == null) {
                             info.customIcon = false;
-                            info.setIcon((Bitmap) null);
+                            info.setIcon(null);
                             boolean replace = false;
                             // An icon known to IconResolver takes priority over the icon resource
                             // in the result. It is recorded as this launcher's own resource, so it
                             // can be resolved again later.
                             if (IconResolver.hasIcon(info.intent)) {
-                                int resI = IconResolver.getIconRes(info.intent);
-                                Drawable drawable = getResources().getDrawable(resI);
+                                int iconResId = IconResolver.getIconRes(info.intent);
+                                Drawable drawable = getResources().getDrawable(iconResId);
                                 info.setIcon(IconUtils.createIconBitmap(drawable, launcher));
                                 replace = true;
                                 info.iconResource = new Intent.ShortcutIconResource();
                                 info.iconResource.packageName = AppConfig.getInstance().packageName;
-                                info.iconResource.resourceName = getResources().getResourceName(resI);
+                                info.iconResource.resourceName = getResources().getResourceName(iconResId);
                             }
                             if (!replace) {
-                                Intent.ShortcutIconResource iconr = (Intent.ShortcutIconResource) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
-                                if (iconr != null) {
+                                Intent.ShortcutIconResource iconRes = (Intent.ShortcutIconResource) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+                                if (iconRes != null) {
                                     Resources res = null;
                                     try {
-                                        res = launcher.getPackageManager().getResourcesForApplication(iconr.packageName);
+                                        res = launcher.getPackageManager().getResourcesForApplication(iconRes.packageName);
                                     } catch (PackageManager.NameNotFoundException e) {
                                         res = null;
                                     }
                                     if (res != null) {
-                                        int id = res.getIdentifier(iconr.resourceName, null, null);
+                                        int id = res.getIdentifier(iconRes.resourceName, null, null);
                                         if (id != 0) {
                                             Drawable drawable = res.getDrawable(id);
                                             if (drawable == null) {
-                                                info.setIcon((Bitmap) null);
+                                                info.setIcon(null);
                                             } else {
                                                 info.setIcon(IconUtils.createIconBitmap(drawable, launcher));
                                             }
                                         }
                                     }
                                     info.customIcon = false;
-                                    info.iconResource = iconr;
+                                    info.iconResource = iconRes;
                                 }
                             }
                         } else {
@@ -877,9 +874,9 @@ public class WorkspaceActions {
                             info.setIcon(icon);
                         }
                     }
-                    // Marks the shortcut as edited (iconType 1) before it is saved. From then on
-                    // the locked-mode branch above no longer applies to it.
-                    info.iconType = 1;
+                    // Marks the shortcut as edited (ICON_TYPE_BITMAP) before it is saved. From
+                    // then on the locked-mode branch above no longer applies to it.
+                    info.iconType = ShortcutInfo.ICON_TYPE_BITMAP;
                     IconUtilsHelper.updateItemInDatabase(launcher, info);
                 }
                 BubbleTextView bubbleTextView = (BubbleTextView) AppConfig.getInstance().editingView;
@@ -930,23 +927,23 @@ public class WorkspaceActions {
     public void applyDrawerPadding(View drawer) {
         if (SettingsState.getInstance().drawerMarginsEnabled) {
             Resources res = getResources();
-            String x2 = SettingsState.getInstance().drawerHorizontalMargin;
-            String y2 = SettingsState.getInstance().drawerVerticalMargin;
+            String horizontalMargin = SettingsState.getInstance().drawerHorizontalMargin;
+            String verticalMargin = SettingsState.getInstance().drawerVerticalMargin;
             int x = 0;
             int y = 0;
             // A margin value other than SMALL, MEDIUM or LARGE leaves that axis with zero padding.
-            if ("SMALL".equals(x2)) {
+            if ("SMALL".equals(horizontalMargin)) {
                 x = res.getDimensionPixelSize(LauncherDimens.drawer_margin_small);
-            } else if ("MEDIUM".equals(x2)) {
+            } else if ("MEDIUM".equals(horizontalMargin)) {
                 x = res.getDimensionPixelSize(LauncherDimens.drawer_margin_medium);
-            } else if ("LARGE".equals(x2)) {
+            } else if ("LARGE".equals(horizontalMargin)) {
                 x = res.getDimensionPixelSize(LauncherDimens.drawer_margin_large);
             }
-            if ("SMALL".equals(y2)) {
+            if ("SMALL".equals(verticalMargin)) {
                 y = res.getDimensionPixelSize(LauncherDimens.drawer_margin_small);
-            } else if ("MEDIUM".equals(y2)) {
+            } else if ("MEDIUM".equals(verticalMargin)) {
                 y = res.getDimensionPixelSize(LauncherDimens.drawer_margin_medium);
-            } else if ("LARGE".equals(y2)) {
+            } else if ("LARGE".equals(verticalMargin)) {
                 y = res.getDimensionPixelSize(LauncherDimens.drawer_margin_large);
             }
             drawer.setPadding(x, y, x, y);
@@ -968,9 +965,7 @@ public class WorkspaceActions {
     }
 
     public static final Comparator getNameComparator() {
-        Collator collator = Collator.getInstance();
-        final Collator langCollator = collator;
-        return new CollatorComparator(langCollator);
+        return new CollatorComparator(Collator.getInstance());
     }
 
     /**
@@ -1042,11 +1037,11 @@ public class WorkspaceActions {
             if (allApps.size() > 0) {
                 Iterator itr = allApps.iterator();
                 while (itr.hasNext()) {
-                    AppInfo apk = (AppInfo) itr.next();
-                    if (apk.componentName == null) {
+                    AppInfo app = (AppInfo) itr.next();
+                    if (app.componentName == null) {
                         continue;
                     }
-                    String name = apk.getComponentKey();
+                    String name = app.getComponentKey();
                     // An installed app whose component key equals pkgName ends the search at once
                     // and keeps pkgName.
                     if (name.equalsIgnoreCase(pkgName)) {
@@ -1054,12 +1049,12 @@ public class WorkspaceActions {
                         break;
                     }
                     int len = arr.length;
-                    for (int i2 = 0; i2 < len; i2++) {
-                        String cls = arr[i2];
+                    for (int i = 0; i < len; i++) {
+                        String cls = arr[i];
                         // A known dialer or messaging activity sets the result to that app's
                         // component key. The outer loop still goes on, so a later match can
                         // replace it.
-                        if (cls.equalsIgnoreCase(apk.componentName.getClassName())) {
+                        if (cls.equalsIgnoreCase(app.componentName.getClassName())) {
                             pkg = name;
                             break;
                         }
@@ -1087,13 +1082,13 @@ public class WorkspaceActions {
      * Scan the container and update the
      * icon counter
      */
-    private boolean updateBadgesIn(BadgeInfo b2, ShortcutsAndWidgetsContainer container) {
+    private boolean updateBadgesIn(BadgeInfo badge, ShortcutsAndWidgetsContainer container) {
         int count = container.getChildCount();
         boolean updated = false;
-        for (int i2 = 0; i2 < count; i2++) {
-            View v2 = container.getChildAt(i2);
-            Object tag = v2.getTag();
-            if (v2 instanceof BubbleTextView && tag instanceof ShortcutInfo) {
+        for (int i = 0; i < count; i++) {
+            View child = container.getChildAt(i);
+            Object tag = child.getTag();
+            if (child instanceof BubbleTextView && tag instanceof ShortcutInfo) {
                 ShortcutInfo info = (ShortcutInfo) tag;
                 if (info.intent == null || info.intent.getComponent() == null) {
                     continue;
@@ -1101,22 +1096,22 @@ public class WorkspaceActions {
                 // A badge matches either the full flattened component name, ignoring case, or,
                 // when matchPackage is set, the package name exactly. In the package case a single
                 // badge marks every launcher icon of that app.
-                if (info.intent.getComponent().flattenToString().equalsIgnoreCase(b2.component) || (b2.matchPackage && b2.component.equals(info.intent.getComponent().getPackageName()))) {
-                    ((BubbleTextView) v2).setCounter(b2.count);
+                if (info.intent.getComponent().flattenToString().equalsIgnoreCase(badge.component) || (badge.matchPackage && badge.component.equals(info.intent.getComponent().getPackageName()))) {
+                    ((BubbleTextView) child).setCounter(badge.count);
                     updated = true;
                 }
             } else
-                if (v2 instanceof FolderIcon) {
-                    FolderIcon icon = (FolderIcon) v2;
+                if (child instanceof FolderIcon) {
+                    FolderIcon icon = (FolderIcon) child;
                     if (icon.getFolder() != null && icon.getFolder().content != null && icon.getFolder().content.getChildCount() > 0) {
                         // Walks each CellLayout page of the folder and recurses, so icons inside
                         // folders get the badge as well as icons on the workspace.
-                        for (int j2 = 0; j2 < icon.getFolder().content.getChildCount(); j2++) {
-                            if (icon.getFolder().content.getChildAt(j2) instanceof CellLayout) {
-                                CellLayout cv = (CellLayout) icon.getFolder().content.getChildAt(j2);
-                                ShortcutsAndWidgetsContainer cont = cv.getShortcutsAndWidgets();
+                        for (int j = 0; j < icon.getFolder().content.getChildCount(); j++) {
+                            if (icon.getFolder().content.getChildAt(j) instanceof CellLayout) {
+                                CellLayout page = (CellLayout) icon.getFolder().content.getChildAt(j);
+                                ShortcutsAndWidgetsContainer cont = page.getShortcutsAndWidgets();
                                 if (cont != null) {
-                                    if (updateBadgesIn(b2, cont)) {
+                                    if (updateBadgesIn(badge, cont)) {
                                         updated = true;
                                     }
                                 }
@@ -1132,15 +1127,15 @@ public class WorkspaceActions {
      * Update each icon whose package matches
      * what was received
      */
-    private boolean updateBadge(BadgeInfo b2) {
+    private boolean updateBadge(BadgeInfo badge) {
         // Counts every attempt, matched or not, so refreshBadges can give up on a badge after
         // three passes that find nothing.
-        b2.attempts++;
+        badge.attempts++;
         if (launcher.getWorkspace() != null) {
             boolean updated = false;
             ArrayList<ShortcutsAndWidgetsContainer> containers = launcher.getWorkspace().getAllShortcutAndWidgetContainers();
             for (ShortcutsAndWidgetsContainer container : containers) {
-                if (updateBadgesIn(b2, container)) {
+                if (updateBadgesIn(badge, container)) {
                     updated = true;
                 }
             }
@@ -1153,16 +1148,16 @@ public class WorkspaceActions {
      * Keeps at most one pending badge per component, compared ignoring case. The newest badge
      * replaces an older entry for the same component and goes to the end of the list.
      */
-    synchronized void storeBadge(BadgeInfo b2) {
+    synchronized void storeBadge(BadgeInfo newBadge) {
         List list = new ArrayList();
         Iterator<BadgeInfo> itr = pendingBadges.iterator();
         while (itr.hasNext()) {
             BadgeInfo badge = itr.next();
-            if (!badge.component.equalsIgnoreCase(b2.component)) {
+            if (!badge.component.equalsIgnoreCase(newBadge.component)) {
                 list.add(badge);
             }
         }
-        list.add(b2);
+        list.add(newBadge);
         pendingBadges = list;
     }
 
@@ -1192,8 +1187,8 @@ public class WorkspaceActions {
      * Posts to the launcher's handler, so ShortcutRunnable always runs later on that handler's
      * thread and never inside this call.
      */
-    public void postLaunch(int location, String packageName, int type, boolean key) {
-        launcher.handler.post(new ShortcutRunnable(this, location, packageName, type, key));
+    public void postLaunch(int count, String packageName, int type, boolean matchPackage) {
+        launcher.handler.post(new ShortcutRunnable(this, count, packageName, type, matchPackage));
     }
 
     public void onItemClicked(ShortcutInfo info) {

@@ -182,7 +182,7 @@ public class ItemMenuTest {
         LauncherActivity l = start();
         View browser = desktopView(l, "Browser");
         long id = ((ItemInfo) browser.getTag()).id;
-        AppConfig.getInstance().getDatabase().setTapAction(id, "APP_DRAWER");
+        AppConfig.getInstance().getGestureActionPrefs().setTapAction(id, "APP_DRAWER");
         browser.performLongClick();
         click("Remove");
         assertFalse(WorkspaceActions.getInstance().isMenuShowing());
@@ -253,7 +253,7 @@ public class ItemMenuTest {
         gestures.findViewById(ResourceIds.tap_action).performClick();
         pick(ShadowAlertDialog.getLatestAlertDialog(), l.getString(StringResources.launch_app));
         pick(ShadowAlertDialog.getLatestAlertDialog(), "Camera");
-        assertEquals("LAUNCH_APP", AppConfig.getInstance().getDatabase().getTapAction(id));
+        assertEquals("LAUNCH_APP", AppConfig.getInstance().getGestureActionPrefs().getTapAction(id));
         assertEquals(l.getString(StringResources.launch_app), detail.getText().toString());
         shadowOf(l).clearNextStartedActivities();
         browser.performClick();
