@@ -125,7 +125,7 @@ public class BubbleTextStyler {
    *
    * @return 缩放值
    */
-  public float getTextScale() {
+  public float getIconScale() {
     // Settings hold percentages, so 80 becomes 0.8. Any unknown mode gives 1.
     float textScale = 1f;
     if (styleMode == 0) {
@@ -150,7 +150,7 @@ public class BubbleTextStyler {
   /**
    * Folder labels use the folder settings whatever styleMode is.
    */
-  public static void applyDefaultTextStyle(BubbleTextView btv) {
+  public static void applyFolderTextStyle(BubbleTextView btv) {
     btv.setTextColor(SettingsState.getInstance().folderLabelColor);
     btv.setShadowsEnabled(SettingsState.getInstance().folderLabelShadow);
     LauncherUtils.setSingleLineMode(btv, SettingsState.getInstance().folderLabelSingleLine);
@@ -158,7 +158,7 @@ public class BubbleTextStyler {
     FontManager.getInstance().applyFont(btv, SettingsState.getInstance().folderLabelFont);
     // 设置文字尺寸
     btv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-        (AppFileManager.getInstance().gridMetrics.iconHeight * SettingsState.getInstance().folderLabelSize) / 100);
+        (AppFileManager.getInstance().gridMetrics.iconTextSizePx * SettingsState.getInstance().folderLabelSize) / 100);
     if (!SettingsState.getInstance().folderLabelsVisible) {
       btv.setTextVisibility(false);
     } else {
@@ -166,7 +166,7 @@ public class BubbleTextStyler {
     }
   }
 
-  public static void applyIconScale(BubbleTextView btv) {
+  public static void applyFolderIconScale(BubbleTextView btv) {
     float iconScale = SettingsState.getInstance().folderIconScale / 100.0f;
     btv.setScaleX(iconScale);
     btv.setScaleY(iconScale);
@@ -189,10 +189,10 @@ public class BubbleTextStyler {
         FontManager.getInstance().applyFont(btv, SettingsState.getInstance().desktopLabelFont);
         // 设置文字尺寸
         btv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            (m.iconHeight * SettingsState.getInstance().desktopLabelSize) / 100);
+            (m.iconTextSizePx * SettingsState.getInstance().desktopLabelSize) / 100);
       } else if (styleMode == 2) {
 
-        applyDefaultTextStyle(btv);
+        applyFolderTextStyle(btv);
       } else if (styleMode == 1) {
 
         btv.setTextColor(SettingsState.getInstance().dockLabelColor);
@@ -202,7 +202,7 @@ public class BubbleTextStyler {
         FontManager.getInstance().applyFont(btv, SettingsState.getInstance().dockLabelFont);
         // 设置文字尺寸
         btv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            (m.iconHeight * SettingsState.getInstance().dockLabelSize) / 100);
+            (m.iconTextSizePx * SettingsState.getInstance().dockLabelSize) / 100);
       } else if (styleMode == 3) {
 
         btv.setTextColor(SettingsState.getInstance().drawerLabelColor);
@@ -212,7 +212,7 @@ public class BubbleTextStyler {
         FontManager.getInstance().applyFont(btv, SettingsState.getInstance().drawerLabelFont);
         // 设置文字尺寸
         btv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            (m.iconHeight * SettingsState.getInstance().drawerLabelSize) / 100);
+            (m.iconTextSizePx * SettingsState.getInstance().drawerLabelSize) / 100);
       }
 
       if (styleMode == 0 && !SettingsState.getInstance().desktopLabelsVisible
@@ -234,7 +234,7 @@ public class BubbleTextStyler {
         FontManager.getInstance().applyFont(fi.label, SettingsState.getInstance().desktopLabelFont);
         // 设置文字尺寸
         fi.label.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            (m.iconHeight * SettingsState.getInstance().desktopLabelSize) / 100);
+            (m.iconTextSizePx * SettingsState.getInstance().desktopLabelSize) / 100);
       } else if (styleMode == 1) {
         fi.label.setTextColor(SettingsState.getInstance().dockLabelColor);
         fi.label.setShadowsEnabled(SettingsState.getInstance().dockLabelShadow);
@@ -243,7 +243,7 @@ public class BubbleTextStyler {
         FontManager.getInstance().applyFont(fi.label, SettingsState.getInstance().dockLabelFont);
         // 设置文字尺寸
         fi.label.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            (m.iconHeight * SettingsState.getInstance().dockLabelSize) / 100);
+            (m.iconTextSizePx * SettingsState.getInstance().dockLabelSize) / 100);
       }
 
       if (styleMode == 1 && !SettingsState.getInstance().dockLabelsVisible
@@ -255,7 +255,7 @@ public class BubbleTextStyler {
     }
   }
 
-  public boolean isAlternateStyle() {
+  public boolean isDockStyle() {
     return styleMode == 1;
   }
 }

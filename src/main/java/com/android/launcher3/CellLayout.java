@@ -89,7 +89,7 @@ public class CellLayout extends ViewGroup {
         }
         child.setId(childId);
         styler.applyStyle(child);
-        int iconSize = (int) (((LauncherActivity) getContext()).getGridMetrics().iconWidth * styler.getTextScale());
+        int iconSize = (int) (((LauncherActivity) getContext()).getGridMetrics().iconWidth * styler.getIconScale());
         if (child instanceof BubbleTextView) {
             ((BubbleTextView) child).setIconSize(iconSize);
         } else if (child instanceof FolderIcon) {
@@ -254,11 +254,11 @@ public class CellLayout extends ViewGroup {
     }
 
     /** Shows the click shadow of a pressed icon, or hides it when icon is null. */
-    public void setPressedIcon(BubbleTextView icon, Bitmap background) {
-        if (icon == null || background == null) {
+    public void setPressedIcon(BubbleTextView icon, Bitmap shadow) {
+        if (icon == null || shadow == null) {
             clickShadow.animate().cancel();
             clickShadow.setBitmap(null);
-        } else if (clickShadow.setBitmap(background)) {
+        } else if (clickShadow.setBitmap(shadow)) {
             clickShadow.alignWith(icon, shortcutsAndWidgets);
             clickShadow.fadeIn();
         }

@@ -25,7 +25,7 @@ public class DeviceProfileInfo {
         // The resource's icon size is the base that the icon size setting scales.
         iconSize = context.getResources().getInteger(DimenResources.icon_size_value);
         hotseatIconSize = iconSize;
-        iconSize = dockLayoutHelper.computeIconScale(this);
+        iconSize = dockLayoutHelper.computeIconSize(this);
         slideDistance = (int) (75 * context.getResources().getDisplayMetrics().density);
         numHotseatIcons = SettingsState.getInstance().dockIconCount;
     }

@@ -11,13 +11,13 @@ import com.android.launcher3.settings.SettingsState;
  * hotseatPadding into a GridMetrics.
  */
 public class DockLayoutHelper {
-    int dockPaddingStart;
-    int dockPaddingEnd;
+    int dockPaddingHorizontal;
+    int dockPaddingVertical;
 
     Context context;
 
     float iconSizeBase;
-    float iconSizeFactor;
+    float hotseatIconSize;
 
     /**
      * A row count of -1 means the grid was never chosen. The first call stores the profile's rows
@@ -38,14 +38,14 @@ public class DockLayoutHelper {
      * The profile size or the resource size becomes the base, scaled by iconSizePercent. A base of
      * 48 at 110% gives 52.8. As a side effect, a dock scale of -1 is filled in and persisted once.
      */
-    float computeIconScale(DeviceProfileInfo profile) {
+    float computeIconSize(DeviceProfileInfo profile) {
         if(AppConfig.getInstance().useProfileIconSize){
             iconSizeBase = profile.iconSize;
             if(SettingsState.getInstance().dockIconScalePercent == -1){
-                iconSizeFactor = profile.hotseatIconSize;
+                hotseatIconSize = profile.hotseatIconSize;
                 // The hotseat size as a percentage of the icon size, truncated. Sizes of 56 and 48
                 // give 116.
-                SettingsState.getInstance().dockIconScalePercent = (int) (iconSizeFactor * 100 / iconSizeBase);
+                SettingsState.getInstance().dockIconScalePercent = (int) (hotseatIconSize * 100 / iconSizeBase);
                 SettingsState.getInstance().preferences.setDockIconScale(SettingsState.getInstance().dockIconScalePercent);
             }
         }else{
@@ -61,8 +61,8 @@ public class DockLayoutHelper {
     }
 
     /**
-     * Must be called from GridMetrics.updateSizes after iconWidth, iconHeight and cellTextGap are
-     * set. It may change p's text size.
+     * Must be called from GridMetrics.updateSizes after iconWidth, iconTextSizePx and cellTextGap
+     * are set. It may change p's text size.
      */
     void updateDockLayout(GridMetrics grid, Resources res, Paint p) {
 
@@ -72,50 +72,50 @@ public class DockLayoutHelper {
             grid.dockIconWidth = grid.iconWidth * SettingsState.getInstance().dockIconScalePercent / 100;
             grid.dockIconSize = grid.dockIconWidth;
             if (SettingsState.getInstance().dockLabelsVisible){
-                p.setTextSize(grid.iconHeight * SettingsState.getInstance().dockLabelSize / 100);
+                p.setTextSize(grid.iconTextSizePx * SettingsState.getInstance().dockLabelSize / 100);
                 Paint.FontMetrics fm = p.getFontMetrics();
                 grid.dockIconSize += grid.cellTextGap + (int) Math.ceil(
                         fm.bottom - fm.top);
             }
 
-            dockPaddingStart = 0;
-            dockPaddingEnd = 0;
+            dockPaddingHorizontal = 0;
+            dockPaddingVertical = 0;
 
             // A margin size other than SMALL, MEDIUM or LARGE leaves that padding at 0.
             if(SettingsState.getInstance().customDockMargins){
                 if ("SMALL".equals(SettingsState.getInstance().dockHorizontalMarginSize)) {
-                    dockPaddingStart = res
+                    dockPaddingHorizontal = res
                             .getDimensionPixelSize(LauncherDimens.dock_margin_small);
                 } else if ("MEDIUM".equals(SettingsState.getInstance().dockHorizontalMarginSize)) {
-                    dockPaddingStart = res
+                    dockPaddingHorizontal = res
                             .getDimensionPixelSize(LauncherDimens.dock_margin_medium);
                 } else if ("LARGE".equals(SettingsState.getInstance().dockHorizontalMarginSize)) {
-                    dockPaddingStart = res
+                    dockPaddingHorizontal = res
                             .getDimensionPixelSize(LauncherDimens.dock_margin_large);
                 }
 
                 if ("SMALL".equals(SettingsState.getInstance().dockVerticalMarginSize)) {
-                    dockPaddingEnd = res
+                    dockPaddingVertical = res
                             .getDimensionPixelSize(LauncherDimens.dock_margin_small);
                 } else if ("MEDIUM".equals(SettingsState.getInstance().dockVerticalMarginSize)) {
-                    dockPaddingEnd = res
+                    dockPaddingVertical = res
                             .getDimensionPixelSize(LauncherDimens.dock_margin_medium);
                 } else if ("LARGE".equals(SettingsState.getInstance().dockVerticalMarginSize)) {
-                    dockPaddingEnd = res
+                    dockPaddingVertical = res
                             .getDimensionPixelSize(LauncherDimens.dock_margin_large);
                 }
 
                 // On the side, the horizontal and vertical margins swap roles. The strip width is
                 // then the icon width plus the margin on both sides, and labels are ignored.
                 if (grid.isHotseatOnSide()){
-                    int tmp = dockPaddingStart;
-                    dockPaddingStart = dockPaddingEnd;
-                    dockPaddingEnd = tmp;
-                    grid.hotseatPadding = grid.dockIconWidth + 2* dockPaddingStart;
-                } else if(grid.edgeMarginPx*4 > 2 * dockPaddingEnd){
+                    int tmp = dockPaddingHorizontal;
+                    dockPaddingHorizontal = dockPaddingVertical;
+                    dockPaddingVertical = tmp;
+                    grid.hotseatPadding = grid.dockIconWidth + 2* dockPaddingHorizontal;
+                } else if(grid.edgeMarginPx*4 > 2 * dockPaddingVertical){
                     grid.hotseatPadding = grid.dockIconSize + grid.edgeMarginPx*4;
                 } else{
-                    grid.hotseatPadding = grid.dockIconSize + 2 * dockPaddingEnd;
+                    grid.hotseatPadding = grid.dockIconSize + 2 * dockPaddingVertical;
                 }
 
             }else{
@@ -134,13 +134,13 @@ public class DockLayoutHelper {
     }
 
     /**
-     * The padding values are those from the last updateDockLayout call. Custom margins use start
-     * on both sides and end on top and bottom.
+     * The padding values are those from the last updateDockLayout call. Custom margins use the
+     * horizontal padding on the left and right and the vertical padding on top and bottom.
      */
     public void applyDockPadding(GridMetrics grid, CellLayout cl) {
         if (SettingsState.getInstance().customDockMargins) {
-            cl.setPadding(dockPaddingStart, dockPaddingEnd,
-                    dockPaddingStart, dockPaddingEnd);
+            cl.setPadding(dockPaddingHorizontal, dockPaddingVertical,
+                    dockPaddingHorizontal, dockPaddingVertical);
         } else{
             cl.setPadding(2*grid.edgeMarginPx, 0,
                     2*grid.edgeMarginPx, 0);

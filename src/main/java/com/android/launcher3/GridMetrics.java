@@ -49,7 +49,7 @@ public class GridMetrics {
     public final int edgeMarginPx;
     public int iconDrawablePadding;
     public int iconWidth;
-    public int iconHeight;
+    public int iconTextSizePx;
     public int cellTextGap;
     public int cellHeight;
 
@@ -58,7 +58,7 @@ public class GridMetrics {
     public int dockIconWidth;
     public int dockIconSize;
     int hotseatPadding;
-    public int hotseatBarSize;
+    public int hotseatIconSizePx;
 
     public int overviewSpace;
 
@@ -136,14 +136,14 @@ public class GridMetrics {
 
         // Initialize the grid
         updateGridSizes(dm, res);
-        // Must run after updateGridSizes, because it scales the final hotseatBarSize.
+        // Must run after updateGridSizes, because it scales the final hotseatIconSizePx.
         updateAllAppsButtonSpace(context);
     }
 
     private void updateAllAppsButtonSpace(Context context) {
         // Keeps what is left after the padding percentage. A bar of 100 px with 20% padding gives
         // 80 px.
-        allAppsButtonSpace = (int) (hotseatBarSize *
+        allAppsButtonSpace = (int) (hotseatIconSizePx *
                 (1f - context.getResources().getInteger(
                         DimenResources.config_allAppsButtonPaddingPercent) / 100f));
     }
@@ -160,15 +160,15 @@ public class GridMetrics {
         // Icon scaling for workspace icons
         final float usedHeight = profile.numRows * cellHeight;
 
-        final Rect wpp = getWorkspacePadding(false);
-        final int avHeight = availableHeight - wpp.top - wpp.bottom;
+        final Rect workspacePadding = getWorkspacePadding(false);
+        final int availableGridHeight = availableHeight - workspacePadding.top - workspacePadding.bottom;
         int padding = 0;
         float scale;
         // If the rows are too tall, the label gap is dropped and sizes are scaled to fit. For
         // example, 5 rows of 120 px is 600 px; with 480 px available the scale is 0.8. Only when
         // the rows fit is the drawable padding kept at scale 1.
-        if (usedHeight > avHeight) {
-            scale = avHeight / usedHeight;
+        if (usedHeight > availableGridHeight) {
+            scale = availableGridHeight / usedHeight;
         } else {
             padding = iPadding;
             scale = 1f;
@@ -183,9 +183,9 @@ public class GridMetrics {
     private void updateSizes(float scale, int padding, Resources res, DisplayMetrics dm) {
         iconWidth = (int) (IconUtils.pxFromDp(profile.iconSize, dm) * scale);
         AppConfig.getInstance().iconSizePx = iconWidth;
-        iconHeight = (int) (IconUtils.pxFromSp(profile.iconTextSize, dm) * scale);
+        iconTextSizePx = (int) (IconUtils.pxFromSp(profile.iconTextSize, dm) * scale);
         cellTextGap = padding;
-        hotseatBarSize = (int) (IconUtils.pxFromDp(profile.hotseatIconSize, dm) * scale);
+        hotseatIconSizePx = (int) (IconUtils.pxFromDp(profile.hotseatIconSize, dm) * scale);
 
         searchBarMaxWidth = Math.min(screenWidth,
                 res.getDimensionPixelSize(LauncherDimens
@@ -195,7 +195,7 @@ public class GridMetrics {
                         LauncherDimens.dynamic_grid_search_bar_height);
 
         Paint p = new Paint();
-        p.setTextSize(iconHeight * SettingsState.getInstance().desktopLabelSize / 100);
+        p.setTextSize(iconTextSizePx * SettingsState.getInstance().desktopLabelSize / 100);
         Paint.FontMetrics fm = p.getFontMetrics();
         // Integer percentages truncate. An icon of 135 px at 90% gives 121 px, not 121.5 px.
         iconDrawableSize = iconWidth * SettingsState.getInstance().desktopIconScale / 100;
@@ -209,7 +209,7 @@ public class GridMetrics {
                 LauncherDimens.dragViewScale);
         // Turns the extra drag margin into a ratio. With a 100 px drawable and a 20 px margin the
         // ratio is 1.2. This is float division, so a 0 px drawable does not throw.
-        dragViewScale = dragViewScale / (float) iconDrawableSize;
+        dragViewScale = dragViewScale / iconDrawableSize;
 
         // Sets dockIconWidth, dockIconSize and hotseatPadding, and may change the paint's text
         // size. The overview code below sets its own text size again before measuring.
@@ -218,7 +218,7 @@ public class GridMetrics {
         overviewSpace = iconWidth * SettingsState.getInstance().overviewIconScalePercent / 100 + 3 * edgeMarginPx;
         overviewIconZone = iconWidth * SettingsState.getInstance().overviewIconScalePercent / 100 + edgeMarginPx;
         if (SettingsState.getInstance().overviewShowLabels) {
-            p.setTextSize(iconHeight * SettingsState.getInstance().overviewLabelSizePercent / 100);
+            p.setTextSize(iconTextSizePx * SettingsState.getInstance().overviewLabelSizePercent / 100);
             fm = p.getFontMetrics();
             overviewIconZone += cellTextGap + (int) Math.ceil(
                     fm.bottom - fm.top);
@@ -247,14 +247,14 @@ public class GridMetrics {
                 return;
             }
         }else{
-            int sMargin = res.getDimensionPixelSize(
+            int startMargin = res.getDimensionPixelSize(
                     LauncherDimens.all_apps_grid_view_start_margin);
-            int gapMargin = res.getDimensionPixelSize(
+            int iconWidthGap = res.getDimensionPixelSize(
                     LauncherDimens.all_apps_icon_width_gap);
             // Passing 0 or a negative width means "use availableWidth". For example, (1080 - 40) /
             // (16 + 144) gives 6 columns.
-            int w = (width <= 0 ? availableWidth : width) - sMargin;
-            allAppsColumns = w / (gapMargin + allAppsCellWidth);
+            int w = (width <= 0 ? availableWidth : width) - startMargin;
+            allAppsColumns = w / (iconWidthGap + allAppsCellWidth);
             allAppsColumnsSecondary = allAppsColumns;
         }
     }
@@ -382,19 +382,19 @@ public class GridMetrics {
                     int workspaceWidth = getWidthForOrientation();
                     int workspaceHeight = getHeightForOrientation();
 
-                    int cellMargin = hotseatPadding + pageIndicatorHeight;
+                    int hotseatAndIndicatorHeight = hotseatPadding + pageIndicatorHeight;
                     // The drop target grows by half of the drag scale excess. A scale of 1.2 gives
                     // 1.1.
-                    float dropTargetOffset = (dragViewScale-1)/2 + 1;
+                    float dropTargetScale = (dragViewScale-1)/2 + 1;
 
-                    gap = workspaceWidth - (int) (dropTargetOffset * profile.numColumns * iconDrawableSize
+                    gap = workspaceWidth - (int) (dropTargetScale * profile.numColumns * iconDrawableSize
                             + profile.numColumns * iconDrawableSize);
 
                     // Both gaps are clamped at 0, so crowded grids get no negative padding.
                     gap = Math.max(0, gap);
 
                     float vGap = workspaceHeight - searchBarTopMargin
-                            - cellMargin - (2 * profile.numRows * cellHeight);
+                            - hotseatAndIndicatorHeight - (2 * profile.numRows * cellHeight);
                     vGap = Math.max(0, vGap);
 
                     // The leftover horizontal space is split equally between the two sides. The
@@ -403,7 +403,7 @@ public class GridMetrics {
                     padding.set((int) gap/2,
                             searchBarTopMargin + ((int) vGap/2),
                             (int) gap/2,
-                            (int) vGap/2 + cellMargin);
+                            (int) vGap/2 + hotseatAndIndicatorHeight);
                 } else {
                     padding.set(sideMargin - defaultWidgetPadding.left,
                             searchBarTopMargin,
@@ -472,16 +472,16 @@ public class GridMetrics {
     }
 
     private int countVisibleChildren(ViewGroup group) {
-        int childCount = 0;
-        int count = group.getChildCount();
-        for (int i = 0; i < count; i++) {
+        int visibleCount = 0;
+        int childCount = group.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             // Views that are INVISIBLE still count, because they keep their space. Only GONE views
             // are skipped.
             if (group.getChildAt(i).getVisibility() != View.GONE) {
-                childCount++;
+                visibleCount++;
             }
         }
-        return childCount;
+        return visibleCount;
     }
 
     /**
@@ -498,7 +498,7 @@ public class GridMetrics {
         if (isHotseatOnSide) {
             lp.gravity = Gravity.LEFT;
             lp.width = searchBarSize;
-            LinearLayout searchButtons = (LinearLayout) searchBar
+            LinearLayout searchButtons = searchBar
                     .findViewById(R.id.drag_target_bar);
             searchButtons.setOrientation(LinearLayout.VERTICAL);
 
@@ -509,13 +509,13 @@ public class GridMetrics {
         } else {
             lp.gravity = Gravity.TOP;
             lp.height = searchBarSize;
-            ((LinearLayout) searchBar.findViewById(R.id.drag_target_bar))
+            searchBar.findViewById(R.id.drag_target_bar)
                     .getLayoutParams().width = searchBarMaxWidth;
         }
         searchBar.setLayoutParams(lp);
 
         // Update Workspace search bar configurations
-        PagedView workspace = (PagedView) launcher.findViewById(R.id.workspace);
+        PagedView workspace = launcher.findViewById(R.id.workspace);
         lp = (FrameLayout.LayoutParams) workspace.getLayoutParams();
         lp.gravity = Gravity.CENTER;
 
@@ -527,7 +527,7 @@ public class GridMetrics {
         workspace.setPageSpacing(getPageSpacing(isRtl));
 
         // Update hotseat configurations
-        Hotseat hotseat = (Hotseat) launcher.findViewById(R.id.hotseat);
+        Hotseat hotseat = launcher.findViewById(R.id.hotseat);
         lp = (FrameLayout.LayoutParams) hotseat.getLayoutParams();
         if (isHotseatOnSide) {
             lp.gravity = Gravity.RIGHT;
@@ -567,7 +567,7 @@ public class GridMetrics {
         }
 
         // Update overview panel
-        ViewGroup overviewPanel = (ViewGroup) launcher.getContentLayout().findViewById(
+        ViewGroup overviewPanel = launcher.getContentLayout().findViewById(
                 R.id.overview_buttons);
         if (overviewPanel != null) {
             int overviewIconZoneHeight = getOverviewIconZoneHeight();
@@ -590,24 +590,24 @@ public class GridMetrics {
                 // Integer division spreads the spare width. 60 px across 3 gaps gives 20 px each,
                 // and any remainder is dropped.
                 int childMargin = remainingSpace / (visibleChildCount - 1);
-                View firstVisibleChild = null;
+                View previousVisibleChild = null;
                 // A margin is applied to the previous visible child only once a later index is
                 // reached. The last child visited therefore never gets a trailing margin.
                 for (int i = 0; i < overviewPanel.getChildCount(); ++i) {
-                    if (firstVisibleChild != null) {
+                    if (previousVisibleChild != null) {
                         ViewGroup.MarginLayoutParams childLp =
-                                (ViewGroup.MarginLayoutParams) firstVisibleChild.getLayoutParams();
+                                (ViewGroup.MarginLayoutParams) previousVisibleChild.getLayoutParams();
                         if (isRtl) {
                             childLp.leftMargin = childMargin;
                         } else {
                             childLp.rightMargin = childMargin;
                         }
-                        firstVisibleChild.setLayoutParams(childLp);
-                        firstVisibleChild = null;
+                        previousVisibleChild.setLayoutParams(childLp);
+                        previousVisibleChild = null;
                     }
                     View v = overviewPanel.getChildAt(i);
                     if (v.getVisibility() != View.GONE) {
-                        firstVisibleChild = v;
+                        previousVisibleChild = v;
                     }
                 }
             }

@@ -91,11 +91,11 @@ public class LauncherUtils {
     }
 
     public static Uri getFolderBackgroundUri(Context context) {
-        File output = new File(context.getFilesDir(), "images/folder_background.png");
+        File backgroundFile = new File(context.getFilesDir(), "images/folder_background.png");
         // null unless the file exists, is a regular file and is readable. The Uri is a bare path
         // with no scheme.
-        if (output.exists() && output.isFile() && output.canRead()) {
-            return Uri.parse(output.getAbsolutePath());
+        if (backgroundFile.exists() && backgroundFile.isFile() && backgroundFile.canRead()) {
+            return Uri.parse(backgroundFile.getAbsolutePath());
         }
         return null;
     }
@@ -112,8 +112,8 @@ public class LauncherUtils {
         PackageManager pm = context.getPackageManager();
         boolean isSysApp = false;
         try {
-            ApplicationInfo pkg = pm.getApplicationInfo(packageName, 0);
-            isSysApp = (pkg.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+            ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
+            isSysApp = (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (Exception e) {
         }
         return isSysApp;
@@ -196,14 +196,14 @@ public class LauncherUtils {
             try {
                 Resources res = context.getResources();
                 int glowDrawableId = res.getIdentifier("overscroll_glow", "drawable", "android");
-                Drawable mEdge = res.getDrawable(glowDrawableId);
-                if (mEdge != null) {
-                    mEdge.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+                Drawable overscrollDrawable = res.getDrawable(glowDrawableId);
+                if (overscrollDrawable != null) {
+                    overscrollDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 }
                 int edgeDrawableId = res.getIdentifier("overscroll_edge", "drawable", "android");
-                mEdge = res.getDrawable(edgeDrawableId);
-                if (mEdge != null) {
-                    mEdge.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+                overscrollDrawable = res.getDrawable(edgeDrawableId);
+                if (overscrollDrawable != null) {
+                    overscrollDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -220,7 +220,7 @@ public class LauncherUtils {
         InputStream is = null;
 
         // Used as a side length; the pixel-count limit is its square.
-        int minimumScale = AppConfig.getInstance().maxImageSize;
+        int maxImageSize = AppConfig.getInstance().maxImageSize;
         try {
             is = context.getContentResolver().openInputStream(data);
             final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -231,10 +231,10 @@ public class LauncherUtils {
             is.close();
 
             int scale = 1;
-            double baseCount = options.outWidth * options.outHeight;
+            double pixelCount = options.outWidth * options.outHeight;
             // Finds the smallest scale where pixels / scale² fits the limit. 4000x3000 with 1024
             // needs scale 4, because 12M/9 is still above 1,048,576.
-            while (baseCount * (1 / Math.pow(scale, 2)) > minimumScale * minimumScale) {
+            while (pixelCount * (1 / Math.pow(scale, 2)) > maxImageSize * maxImageSize) {
                 scale++;
             }
 
@@ -368,14 +368,14 @@ public class LauncherUtils {
             "TRANSACTION_transparentizeStatusBar");
     }
 
-    private static int getStaticIntField(String cname, String fname) {
+    private static int getStaticIntField(String className, String fieldName) {
         int value = 0;
         try {
-            Class<?> className = Class.forName(cname);
-            Field field = className.getDeclaredField(fname);
+            Class<?> clazz = Class.forName(className);
+            Field field = clazz.getDeclaredField(fieldName);
             field.setAccessible(true);
             // For a static field the object argument is ignored.
-            value = Integer.valueOf(field.getInt(className));
+            value = field.getInt(clazz);
         } catch (Exception e) {
         }
         return value;

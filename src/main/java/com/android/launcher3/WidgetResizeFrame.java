@@ -164,15 +164,10 @@ public class WidgetResizeFrame extends FrameLayout {
         // mode allows that axis. Top and bottom zones shift by the overflow amounts. Example:
         // height 400, doubleFramePadding 20 and overflowBottom -30 give a bottom hit for touchY
         // above 350.
-        boolean hL = touchX < doubleFramePadding && (resizeMode & AppWidgetProviderInfo.RESIZE_HORIZONTAL) != 0;
-        boolean hR = touchX > getWidth() - doubleFramePadding && (resizeMode & AppWidgetProviderInfo.RESIZE_HORIZONTAL) != 0;
-        boolean hT = touchY < doubleFramePadding + overflowTop && (resizeMode & AppWidgetProviderInfo.RESIZE_VERTICAL) != 0;
-        boolean hB = touchY > getHeight() - doubleFramePadding + overflowBottom && (resizeMode & AppWidgetProviderInfo.RESIZE_VERTICAL) != 0;
-
-        hitLeft = hL;
-        hitRight = hR;
-        hitTop = hT;
-        hitBottom = hB;
+        hitLeft = touchX < doubleFramePadding && (resizeMode & AppWidgetProviderInfo.RESIZE_HORIZONTAL) != 0;
+        hitRight = touchX > getWidth() - doubleFramePadding && (resizeMode & AppWidgetProviderInfo.RESIZE_HORIZONTAL) != 0;
+        hitTop = touchY < doubleFramePadding + overflowTop && (resizeMode & AppWidgetProviderInfo.RESIZE_VERTICAL) != 0;
+        hitBottom = touchY > getHeight() - doubleFramePadding + overflowBottom && (resizeMode & AppWidgetProviderInfo.RESIZE_VERTICAL) != 0;
 
         boolean hit = hitLeft || hitRight || hitTop || hitBottom;
 
@@ -269,30 +264,30 @@ public class WidgetResizeFrame extends FrameLayout {
 
     // Snaps the dragged frame size to whole cells and tries to resize the widget's span.
     private void updateCellSpan(boolean force) {
-        int cellXGap = cellLayout.getCellWidth() + cellLayout.getWidthGap();
-        int cellYGap = cellLayout.getCellHeight() + cellLayout.getHeightGap();
+        int cellPitchX = cellLayout.getCellWidth() + cellLayout.getWidthGap();
+        int cellPitchY = cellLayout.getCellHeight() + cellLayout.getHeightGap();
 
         // Pixel size the frame now asks for, measured from the span recorded at beginResize.
-        int xThreshold = deltaX + baseOffsetX;
-        int yThreshold = deltaY + baseOffsetY;
+        int requestedWidth = deltaX + baseOffsetX;
+        int requestedHeight = deltaY + baseOffsetY;
 
         // Fractional span change against the current span. A change needs more than 0.66 of a cell
         // and is then rounded. Example: pitch 100, spanX 2, baseOffsetX 200 and deltaX 70 give
         // 0.7, so +1; deltaX 60 gives 0.6, so no change.
-        float deltaXX = (xThreshold * 1.0f / cellXGap) - spanX;
-        float deltaYY = (yThreshold * 1.0f / cellYGap) - spanY;
+        float hSpanChange = (requestedWidth * 1.0f / cellPitchX) - spanX;
+        float vSpanChange = (requestedHeight * 1.0f / cellPitchY) - spanY;
 
         int hSpanIncrease;
         int vSpanIncrease;
 
-        if (Math.abs(deltaXX) > .66f) {
-            hSpanIncrease = Math.round(deltaXX);
+        if (Math.abs(hSpanChange) > .66f) {
+            hSpanIncrease = Math.round(hSpanChange);
         } else {
             hSpanIncrease = 0;
         }
 
-        if (Math.abs(deltaYY) > .66f) {
-            vSpanIncrease = Math.round(deltaYY);
+        if (Math.abs(vSpanChange) > .66f) {
+            vSpanIncrease = Math.round(vSpanChange);
         } else {
             vSpanIncrease = 0;
         }
@@ -418,30 +413,30 @@ public class WidgetResizeFrame extends FrameLayout {
             rect = new Rect();
         }
 
-        Rect padding = Workspace.getCellPaddingRect(launcher, 0);
-        Rect padding1 = Workspace.getCellPaddingRect(launcher, 1);
+        Rect landMetrics = Workspace.getCellMetrics(launcher, 0);
+        Rect portMetrics = Workspace.getCellMetrics(launcher, 1);
 
-        float dpi = launcher.getResources().getDisplayMetrics().density;
+        float density = launcher.getResources().getDisplayMetrics().density;
 
-        int paddingLeft = padding.left;
-        int paddingTop = padding.top;
-        int paddingRight = padding.right;
-        int paddingBottom = padding.bottom;
-        int paddingLeft1 = padding1.left;
-        int paddingTop1 = padding1.top;
-        int paddingRight1 = padding1.right;
-        int paddingBottom1 = padding1.bottom;
+        int landCellWidth = landMetrics.left;
+        int landCellHeight = landMetrics.top;
+        int landWidthGap = landMetrics.right;
+        int landHeightGap = landMetrics.bottom;
+        int portCellWidth = portMetrics.left;
+        int portCellHeight = portMetrics.top;
+        int portWidthGap = portMetrics.right;
+        int portHeightGap = portMetrics.bottom;
 
         // Pixels divided by density give dp, truncated by the cast. Example: spanX 2,
-        // padding1.left 80, padding1.right 16 and density 2 give (160 + 16) / 2 = 88. Min width
-        // pairs index 1 with min height from index 0, and the max values do the reverse.
-        int realWidth = (int) ((paddingLeft1 * spanX + paddingRight1 * (spanX - 1)) / dpi);
-        int realHeight = (int) ((paddingBottom * (spanY - 1) + paddingTop * spanY) / dpi);
+        // portCellWidth 80, portWidthGap 16 and density 2 give (160 + 16) / 2 = 88. Min width
+        // pairs portrait with min height from landscape, and the max values do the reverse.
+        int minWidth = (int) ((portCellWidth * spanX + portWidthGap * (spanX - 1)) / density);
+        int minHeight = (int) ((landHeightGap * (spanY - 1) + landCellHeight * spanY) / density);
 
-        int extraWidth = (int) ((paddingLeft * spanX + paddingRight * (spanX - 1)) / dpi);
-        int extraHeight = (int) ((paddingBottom1 * (spanY - 1) + paddingTop1 * spanY) / dpi);
+        int maxWidth = (int) ((landCellWidth * spanX + landWidthGap * (spanX - 1)) / density);
+        int maxHeight = (int) ((portHeightGap * (spanY - 1) + portCellHeight * spanY) / density);
 
-        rect.set(realWidth, realHeight, extraWidth, extraHeight);
+        rect.set(minWidth, minHeight, maxWidth, maxHeight);
         return rect;
     }
 
@@ -464,18 +459,17 @@ public class WidgetResizeFrame extends FrameLayout {
     }
 
     public void beginResize() {
-        int cellXGap = cellLayout.getCellWidth() + cellLayout.getWidthGap();
-        int cellYGap = cellLayout.getCellHeight() + cellLayout.getHeightGap();
+        int cellPitchX = cellLayout.getCellWidth() + cellLayout.getWidthGap();
+        int cellPitchY = cellLayout.getCellHeight() + cellLayout.getHeightGap();
 
         // Pixel extent of the current span, the zero point for updateCellSpan.
-        baseOffsetX = cellXGap * spanX;
-        baseOffsetY = spanY * cellYGap;
+        baseOffsetX = cellPitchX * spanX;
+        baseOffsetY = spanY * cellPitchY;
 
         deltaX = 0;
         deltaY = 0;
 
-        ResizeRunnable longPressRunnable = new ResizeRunnable();
-        post(longPressRunnable);
+        post(new ResizeRunnable());
     }
 
     private class ResizeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -532,7 +526,7 @@ public class WidgetResizeFrame extends FrameLayout {
 
             requestLayout();
         } else {
-            ObjectAnimator widthAnimation = AnimatorHelper.createAnimator(lp, this,
+            ObjectAnimator boundsAnimator = AnimatorHelper.createAnimator(lp, this,
                     PropertyValuesHolder.ofInt("width", lp.width, newWidgetWidth),
                     PropertyValuesHolder.ofInt("height", lp.height, newWidgetHeight),
                     PropertyValuesHolder.ofInt("x", lp.x, newWidgetLeft),
@@ -545,16 +539,16 @@ public class WidgetResizeFrame extends FrameLayout {
 
             // Changing layout params does not trigger layout by itself, so each animation frame
             // requests one.
-            widthAnimation.addUpdateListener(new ResizeUpdateListener());
+            boundsAnimator.addUpdateListener(new ResizeUpdateListener());
 
             AnimatorSet animatorSet = AnimatorHelper.createAnimatorSet();
 
             if (resizeMode == AppWidgetProviderInfo.RESIZE_VERTICAL) {
-                animatorSet.playTogether(widthAnimation, topAlphaAnimator, bottomAlphaAnimator);
+                animatorSet.playTogether(boundsAnimator, topAlphaAnimator, bottomAlphaAnimator);
             } else if (resizeMode == AppWidgetProviderInfo.RESIZE_HORIZONTAL) {
-                animatorSet.playTogether(widthAnimation, leftAlphaAnimator, rightAlphaAnimator);
+                animatorSet.playTogether(boundsAnimator, leftAlphaAnimator, rightAlphaAnimator);
             } else {
-                animatorSet.playTogether(widthAnimation, leftAlphaAnimator, rightAlphaAnimator, topAlphaAnimator, bottomAlphaAnimator);
+                animatorSet.playTogether(boundsAnimator, leftAlphaAnimator, rightAlphaAnimator, topAlphaAnimator, bottomAlphaAnimator);
             }
             animatorSet.setDuration(150L);
             animatorSet.start();

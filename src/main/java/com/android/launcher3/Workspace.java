@@ -76,7 +76,7 @@ public class Workspace extends PagedView {
      * The cell size (left, top) and gaps (right, bottom) of a page, in pixels; orientation 0 is
      * landscape and 1 portrait, the other orientation having width and height swapped.
      */
-    public static Rect getCellPaddingRect(LauncherActivity launcher, int orientation) {
+    public static Rect getCellMetrics(LauncherActivity launcher, int orientation) {
         GridMetrics grid = launcher.getGridMetrics();
         Rect padding = grid.getWorkspacePadding(false);
         int width = grid.availableWidth - padding.left - padding.right;

@@ -53,7 +53,7 @@ public class HomeScreenIconViewsTest {
         assertEquals(Color.RED, browser.getCurrentTextColor());
         assertEquals(1, browser.getMaxLines());
         assertTrue(browser.getShadowRadius() > 0);
-        assertEquals(m.iconHeight * 50 / 100, (int) browser.getTextSize());
+        assertEquals(m.iconTextSizePx * 50 / 100, (int) browser.getTextSize());
         assertEquals((int) (m.iconWidth * 0.5f), browser.getIcon().getBounds().width());
         FolderIcon folder = (FolderIcon) find(launcher.getWorkspace().getOrCreatePage(0), "Folder");
         assertEquals(Color.RED, folder.label.getCurrentTextColor());
