@@ -11,16 +11,16 @@ class ActionItemClickListener implements View.OnClickListener {
   private final View view;
   final ActionPopup owner;
 
-  ActionItemClickListener(ActionPopup owner1, View.OnClickListener onclicklistener, View view1) {
+  ActionItemClickListener(ActionPopup owner, View.OnClickListener listener, View view) {
 
     super();
-    owner = owner1;
-    listener = onclicklistener;
-    view = view1;
+    this.owner = owner;
+    this.listener = listener;
+    this.view = view;
   }
 
   @Override
-  public void onClick(View view1) {
+  public void onClick(View v) {
 
     listener.onClick(view);
     owner.popupWindow.dismiss();

@@ -1,6 +1,7 @@
 package com.android.launcher3;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -41,19 +42,19 @@ public class ActionPopup extends BasePopup {
     // WRAP_CONTENT params before measuring.
     popupView = inflater.inflate(LayoutResources.popup, null);
 
-    arrowDown = (ImageView) popupView.findViewById(ResourceIds.arrow_down);
-    arrowUp = (ImageView) popupView.findViewById(ResourceIds.arrow_up);
+    arrowDown = popupView.findViewById(ResourceIds.arrow_down);
+    arrowUp = popupView.findViewById(ResourceIds.arrow_up);
     setContentView(popupView);
 
-    tracksContainer = (ViewGroup) popupView.findViewById(ResourceIds.tracks);
-    scrollView = (ScrollView) popupView.findViewById(ResourceIds.scroller);
+    tracksContainer = popupView.findViewById(ResourceIds.tracks);
+    scrollView = popupView.findViewById(ResourceIds.scroller);
     maxItems = 5;
 
-    // -0x1 is 0xFFFFFFFF, opaque white. SRC_IN keeps each drawable's shape and alpha but paints it
-    // white. The scroller background and both arrow drawables must exist, or these calls throw.
-    scrollView.getBackground().setColorFilter(-0x1, PorterDuff.Mode.SRC_IN);
-    arrowDown.getDrawable().setColorFilter(-0x1, PorterDuff.Mode.SRC_IN);
-    arrowUp.getDrawable().setColorFilter(-0x1, PorterDuff.Mode.SRC_IN);
+    // SRC_IN keeps each drawable's shape and alpha but paints it white. The scroller background and
+    // both arrow drawables must exist, or these calls throw.
+    scrollView.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+    arrowDown.getDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+    arrowUp.getDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
   }
 
   /**
@@ -83,8 +84,8 @@ public class ActionPopup extends BasePopup {
         ViewGroup.LayoutParams.WRAP_CONTENT));
     popupView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-    int iHeight = popupView.getMeasuredHeight();
-    int iWidth = popupView.getMeasuredWidth();
+    int popupHeight = popupView.getMeasuredHeight();
+    int popupWidth = popupView.getMeasuredWidth();
     int screenWidth = windowManager.getDefaultDisplay().getWidth();
     int screenHeight = windowManager.getDefaultDisplay().getHeight();
 
@@ -92,11 +93,11 @@ public class ActionPopup extends BasePopup {
     // runs off the right, align the right edges. E.g. screen 720, anchor left 600 width 100, popup
     // 200: the centered x of 550 ends at 750, so x becomes 500 and the popup ends at 700, the
     // anchor's right.
-    int xPos = (anchorRect.centerX()) - (iWidth / 2);
+    int xPos = (anchorRect.centerX()) - (popupWidth / 2);
     if (xPos < 0) {
       xPos = anchorRect.left;
-    } else if (xPos + iWidth > screenWidth) {
-      xPos = anchorRect.left - (iWidth - anchorView.getWidth());
+    } else if (xPos + popupWidth > screenWidth) {
+      xPos = anchorRect.left - (popupWidth - anchorView.getWidth());
     }
 
     boolean onTop = true;
@@ -114,14 +115,14 @@ public class ActionPopup extends BasePopup {
 
     if (onTop) {
       // Too tall for the space above: pin it 10px from the top and shrink the scroller to fit. The
-      // new height applies at the next layout; iHeight is not recomputed.
-      if (iHeight > upperDist) {
+      // new height applies at the next layout; popupHeight is not recomputed.
+      if (popupHeight > upperDist) {
         yPos = 10;
         int arrowHeight = (arrowUp.getMeasuredHeight());
         ViewGroup.LayoutParams params = scrollView.getLayoutParams();
         params.height = upperDist - arrowHeight - 10;
       } else {
-        yPos = upperDist - iHeight;
+        yPos = upperDist - popupHeight;
         // Lift by one arrow height only when that keeps yPos at or above 0.
         if (yPos >= (arrowUp.getMeasuredHeight())) {
           yPos -= (arrowUp.getMeasuredHeight());
@@ -130,7 +131,7 @@ public class ActionPopup extends BasePopup {
     } else {
       // The popup starts at the anchor's vertical middle, covering its lower half.
       yPos = anchorRect.bottom - (anchorRect.height() / 2);
-      if (iHeight > lowerDist) {
+      if (popupHeight > lowerDist) {
         // Both arrows are taken to have arrowUp's size.
         int arrowHeight = (arrowUp.getMeasuredHeight());
         ViewGroup.LayoutParams params = scrollView.getLayoutParams();
@@ -168,8 +169,8 @@ public class ActionPopup extends BasePopup {
   private View createItemView(String title, Drawable icon, View.OnClickListener onClickListener) {
     final View container = inflater.inflate(LayoutResources.action_item, null);
 
-    final ImageView img = (ImageView) container.findViewById(ResourceIds.icon);
-    final TextView text = (TextView) container.findViewById(ResourceIds.title);
+    final ImageView img = container.findViewById(ResourceIds.icon);
+    final TextView text = container.findViewById(ResourceIds.title);
 
     if (icon != null) {
       img.setImageDrawable(icon);

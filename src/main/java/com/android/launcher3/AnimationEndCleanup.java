@@ -16,31 +16,31 @@ class AnimationEndCleanup extends AnimatorListenerAdapter {
 
    private final View animatedOut;
 
-   private final View newState;
+   private final View hideView;
 
    private final HashMap layerTypes;
 
    private final AnimationStyle animationStyle;
 
-   AnimationEndCleanup(LauncherTransitionController controller, View animatedIn, boolean animated, View animatedOut, View newState, HashMap layerTypes, AnimationStyle animationStyle) {
+   AnimationEndCleanup(LauncherTransitionController controller, View animatedIn, boolean animated, View animatedOut, View hideView, HashMap layerTypes, AnimationStyle animationStyle) {
       super();
       this.controller = controller;
       this.animatedIn = animatedIn;
       this.animated = animated;
       this.animatedOut = animatedOut;
-      this.newState = newState;
+      this.hideView = hideView;
       this.layerTypes = layerTypes;
       this.animationStyle = animationStyle;
    }
 
    /**
-    * Hides newState and removes the hardware layers that were added for the animation.
+    * Hides hideView and removes the hardware layers that were added for the animation.
     */
    public void onAnimationEnd(Animator animation) {
       this.controller.dispatchTransitionEnd(this.animatedIn, this.animated, false);
       this.controller.dispatchTransitionEnd(this.animatedOut, this.animated, false);
       // INVISIBLE, not GONE, so the view keeps its layout space.
-      this.newState.setVisibility(View.INVISIBLE);
+      this.hideView.setVisibility(View.INVISIBLE);
       Iterator iterator = this.layerTypes.keySet().iterator();
 
       while(iterator.hasNext()) {

@@ -109,7 +109,7 @@ class CellOccupancy {
     // countY, or the array index goes out of range.
     int size = views.size();
     for (int i = 0; i < size; i++) {
-      CellSpan cs = (CellSpan) itemIndex.spans.get(views.get(i));
+      CellSpan cs = itemIndex.spans.get(views.get(i));
       switch (which) {
         case 0:
           int left = cs.cellX;
@@ -156,7 +156,7 @@ class CellOccupancy {
    */
   boolean touchesEdge(View v, int touchingEdge) {
     boolean touchesEdge = false;
-    CellSpan cs = (CellSpan) itemIndex.spans.get(v);
+    CellSpan cs = itemIndex.spans.get(v);
     int[] edges = getEdges(touchingEdge);
     switch (touchingEdge) {
       case 0:
@@ -199,7 +199,7 @@ class CellOccupancy {
     // new positions. Directions 0 and 1 move toward lower indices. Any value other than 0, 1 or 2
     // moves down.
     for (View v : (ArrayList<View>) views) {
-      CellSpan cs = (CellSpan) itemIndex.spans.get(v);
+      CellSpan cs = itemIndex.spans.get(v);
       switch (touchingEdge) {
         case 0:
           cs.cellX -= extension;
@@ -235,7 +235,7 @@ class CellOccupancy {
       // The first view sets the rect and the rest are unioned into it. With no views, the previous
       // contents of bounds are returned.
       for (View v : (ArrayList<View>) views) {
-        CellSpan cs = (CellSpan) itemIndex.spans.get(v);
+        CellSpan cs = itemIndex.spans.get(v);
         if (!boundsUpdated) {
           bounds.set(cs.cellX, cs.cellY, cs.cellX + cs.spanX, cs.cellY + cs.spanY);
           boundsUpdated = true;
@@ -294,8 +294,8 @@ class CellOccupancy {
   /**
    * 按指定方式对图标排序
    */
-  public void sortBy(int firstSortKey) {
-    sorter.sortKey = firstSortKey;
+  public void sortBy(int sortKey) {
+    sorter.sortKey = sortKey;
     // This sorts itemIndex.items, not the tracked views list.
     Collections.sort(itemIndex.items, sorter);
   }

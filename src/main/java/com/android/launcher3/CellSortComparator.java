@@ -17,17 +17,17 @@ class CellSortComparator implements Comparator<View> {
 
     @Override
     public int compare(View a, View b) {
-        CellSpan l = occupancy.itemIndex.spans.get(a);
-        CellSpan r = occupancy.itemIndex.spans.get(b);
+        CellSpan spanA = occupancy.itemIndex.spans.get(a);
+        CellSpan spanB = occupancy.itemIndex.spans.get(b);
         switch (sortKey) {
             case 0:
-                return (r.cellX + r.spanX) - (l.cellX + l.spanX);
+                return (spanB.cellX + spanB.spanX) - (spanA.cellX + spanA.spanX);
             case 1:
-                return (r.cellY + r.spanY) - (l.cellY + l.spanY);
+                return (spanB.cellY + spanB.spanY) - (spanA.cellY + spanA.spanY);
             case 2:
-                return l.cellX - r.cellX;
+                return spanA.cellX - spanB.cellX;
             default:
-                return l.cellY - r.cellY;
+                return spanA.cellY - spanB.cellY;
         }
     }
 }

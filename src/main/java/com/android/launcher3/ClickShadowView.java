@@ -59,9 +59,9 @@ public class ClickShadowView extends View {
     animate().alpha(1f).setDuration(2000).setInterpolator(FastBitmapDrawable.INTERPOLATOR).start();
   }
 
-  public void alignWith(BubbleTextView v, ViewGroup draglayer) {
-    float left = v.getLeft() + draglayer.getLeft() - getLeft();
-    float top = v.getTop() + draglayer.getTop() - getTop();
+  public void alignWith(BubbleTextView v, ViewGroup container) {
+    float left = v.getLeft() + container.getLeft() - getLeft();
+    float top = v.getTop() + container.getTop() - getTop();
 
     // Example: width 100, padding 10 on each side, icon 60, scale 0.8. Adding 8, then 8, then the
     // pivot term of 10 gives 26 before the blur offset.
@@ -86,11 +86,11 @@ public class ClickShadowView extends View {
     float iconTop = v.getPaddingTop();
     top += iconTop * v.getScaleY();
     // The vertical pivot uses the full view height, matching the default centre pivot.
-    float iconHeight = v.getHeight();
-    top += iconHeight * (1f - v.getScaleY()) / 2f;
+    float viewHeight = v.getHeight();
+    top += viewHeight * (1f - v.getScaleY()) / 2f;
     top -= blurSize;
 
-    setTranslationX(draglayer.getTranslationX() + left);
-    setTranslationY(draglayer.getTranslationY() + top);
+    setTranslationX(container.getTranslationX() + left);
+    setTranslationY(container.getTranslationY() + top);
   }
 }

@@ -17,7 +17,7 @@ public class DesktopLocked extends Activity {
         super.onCreate(savedInstanceState);
         AppConfig.getInstance().init(this);
         setContentView(LayoutResources.desktop_locked);
-        lockCheckBox = (CheckBox) findViewById(ResourceIds.automatically_relock_switch);
+        lockCheckBox = findViewById(ResourceIds.automatically_relock_switch);
         findViewById(ResourceIds.padlock).setOnLongClickListener(new DesktopLockClickListener(this));
     }
 }

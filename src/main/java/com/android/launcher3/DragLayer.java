@@ -42,7 +42,7 @@ public class DragLayer extends FrameLayout {
         clearResizeFrame();
         resizeFrame = new WidgetResizeFrame(getContext(), widget, cellLayout, this);
         resizeLayout = cellLayout;
-        LayoutParams lp = new LayoutParams(-1, -1);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         lp.customPosition = true;
         addView(resizeFrame, lp);
         resizeFrame.animateToCurrentSize(false);

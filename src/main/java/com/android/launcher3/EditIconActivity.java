@@ -32,8 +32,8 @@ public class EditIconActivity extends Activity implements View.OnClickListener {
             return;
         }
         setContentView(LayoutResources.edit_icon);
-        label = (EditText) findViewById(ResourceIds.label);
-        iconView = (ImageView) findViewById(ResourceIds.pick_icon);
+        label = findViewById(ResourceIds.label);
+        iconView = findViewById(ResourceIds.pick_icon);
         label.setText(item.title);
         if (item instanceof ShortcutInfo) {
             ShortcutInfo info = (ShortcutInfo) item;

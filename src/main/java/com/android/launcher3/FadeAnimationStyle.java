@@ -20,7 +20,7 @@ class FadeAnimationStyle extends AnimationStyle {
 
    float getTranslationDistance() {
       // Half the slide distance, using integer division: 75 gives 37.
-      return (float)(this.controller.launcher.getDeviceProfile().slideDistance / 2);
+      return this.controller.launcher.getDeviceProfile().slideDistance / 2;
    }
 
    public AnimatorListenerAdapter createListener(View hideView, View showView) {

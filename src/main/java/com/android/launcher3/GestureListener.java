@@ -60,18 +60,18 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
         }
         float dSpan = span - startSpan;
         float dY = focusY - startFocusY;
-        SettingsState s = SettingsState.getInstance();
+        SettingsState settings = SettingsState.getInstance();
         if (Math.abs(dSpan) > threshold() && Math.abs(dSpan) > Math.abs(dY)) {
             if (dSpan < 0) {
-                return fire(s.pinchInAction, "PINCH_IN");
+                return fire(settings.pinchInAction, "PINCH_IN");
             }
-            return fire(s.pinchOutAction, "PINCH_OUT");
+            return fire(settings.pinchOutAction, "PINCH_OUT");
         }
         if (Math.abs(dY) > threshold()) {
             if (dY < 0) {
-                return fire(s.swipeUpTwoFingersAction, "TWO_FINGER_SWIPE_UP");
+                return fire(settings.swipeUpTwoFingersAction, "TWO_FINGER_SWIPE_UP");
             }
-            return fire(s.swipeDownTwoFingersAction, "TWO_FINGER_SWIPE_DOWN");
+            return fire(settings.swipeDownTwoFingersAction, "TWO_FINGER_SWIPE_DOWN");
         }
         return false;
     }
@@ -89,11 +89,11 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
             if (ItemSwipeListener.hasOwnAction(dY < 0 ? "SWIPE_UP" : "SWIPE_DOWN")) {
                 return false;
             }
-            SettingsState s = SettingsState.getInstance();
+            SettingsState settings = SettingsState.getInstance();
             if (dY < 0) {
-                return fire(s.swipeUpAction, "SWIPE_UP");
+                return fire(settings.swipeUpAction, "SWIPE_UP");
             }
-            return fire(s.swipeDownAction, "SWIPE_DOWN");
+            return fire(settings.swipeDownAction, "SWIPE_DOWN");
         }
         return false;
     }

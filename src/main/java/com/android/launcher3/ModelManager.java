@@ -70,10 +70,10 @@ public class ModelManager {
         WorkspaceActions.getInstance().bindWidgets(widgets);
         handler.post(new Runnable() {
             public void run() {
-                LauncherActivity l = launcher;
-                if (l != null) {
-                    l.bindItems(items);
-                    l.bindAllApplications(apps);
+                LauncherActivity activity = launcher;
+                if (activity != null) {
+                    activity.bindItems(items);
+                    activity.bindAllApplications(apps);
                 }
             }
         });
@@ -100,9 +100,9 @@ public class ModelManager {
         }
         handler.post(new Runnable() {
             public void run() {
-                LauncherActivity l = launcher;
-                if (l != null) {
-                    l.bindAppWidgets(list);
+                LauncherActivity activity = launcher;
+                if (activity != null) {
+                    activity.bindAppWidgets(list);
                 }
             }
         });
@@ -117,9 +117,9 @@ public class ModelManager {
         final ArrayList<AppInfo> apps = getApps();
         handler.post(new Runnable() {
             public void run() {
-                LauncherActivity l = launcher;
-                if (l != null) {
-                    l.bindAllApplications(apps);
+                LauncherActivity activity = launcher;
+                if (activity != null) {
+                    activity.bindAllApplications(apps);
                 }
             }
         });

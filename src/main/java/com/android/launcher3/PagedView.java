@@ -42,12 +42,12 @@ public class PagedView extends ViewGroup {
     }
 
     public void snapToPage(int page) {
-        int p = Math.max(0, Math.min(page, getChildCount() - 1));
-        boolean changed = p != currentPage;
-        currentPage = p;
-        scrollTo(p * (getWidth() + pageSpacing), 0);
+        int target = Math.max(0, Math.min(page, getChildCount() - 1));
+        boolean changed = target != currentPage;
+        currentPage = target;
+        scrollTo(target * (getWidth() + pageSpacing), 0);
         if (changed) {
-            onPageChanged(p);
+            onPageChanged(target);
         }
     }
 

@@ -25,8 +25,8 @@ public class ShortcutInfo extends ItemInfo {
         itemType = ITEM_TYPE_SHORTCUT;
     }
 
-    public void setIcon(Bitmap b) {
-        icon = b;
+    public void setIcon(Bitmap icon) {
+        this.icon = icon;
     }
 
     /**
