@@ -406,9 +406,9 @@ public class WorkspaceActions {
             openLauncherSettings();
         } else if ("LAUNCH_APP".equals(action)) {
             String key = "home_button_action_app_intent";
-            // An id other than NO_ID names a per-item gesture, whose intent is stored in the
-            // database under a key ending in that id. Gestures other than TAP, SWIPE_UP and
-            // SWIPE_DOWN keep the default key.
+            // An id other than -1 names a per-item gesture, whose intent is stored in the database
+            // under a key ending in that id. Gestures other than TAP, SWIPE_UP and SWIPE_DOWN keep
+            // the default key.
             if (id != ItemInfo.NO_ID) {
                 if ("TAP".equals(gesture)) {
                     key = "tap_intent_" + id;
@@ -800,9 +800,9 @@ public class WorkspaceActions {
                 ShortcutInfo info = (ShortcutInfo) AppConfig.getInstance().editingItem;
                 Bitmap icon = (Bitmap) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
                 info.title = shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
-                // For locked-mode shortcuts with ICON_TYPE_RESOURCE, the icon comes from the
-                // returned bitmap, else the icon resource, else the current cached icon. It is
-                // saved as a custom icon and not written to the item database.
+                // For locked-mode shortcuts with iconType 0, the icon comes from the returned
+                // bitmap, else the icon resource, else the current cached icon. It is saved as a
+                // custom icon and not written to the item database.
                 if (AppConfig.getInstance().lockedMode && info.iconType == ShortcutInfo.ICON_TYPE_RESOURCE) {
                     if (AppConfig.getInstance().useIconResource || icon == null) {
                         Intent.ShortcutIconResource iconRes = (Intent.ShortcutIconResource) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
@@ -874,8 +874,8 @@ public class WorkspaceActions {
                             info.setIcon(icon);
                         }
                     }
-                    // Marks the shortcut as edited (ICON_TYPE_BITMAP) before it is saved. From
-                    // then on the locked-mode branch above no longer applies to it.
+                    // Marks the shortcut as edited (iconType 1) before it is saved. From then on
+                    // the locked-mode branch above no longer applies to it.
                     info.iconType = ShortcutInfo.ICON_TYPE_BITMAP;
                     IconUtilsHelper.updateItemInDatabase(launcher, info);
                 }
